@@ -1,0 +1,8 @@
+package com.weltanor.zombieshooter;
+
+public interface IAsyncCallback
+{
+	public void workToDo();
+	public void onComplete();
+	
+}
