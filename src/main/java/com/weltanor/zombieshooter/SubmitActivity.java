@@ -81,6 +81,7 @@ public class SubmitActivity extends Activity
          	                       }	
          	                       else
          	                       {
+         	                    	   Utilities.playerNumber = " ";
          	                    	   showAlert();
          	                       }	
          	                   }  
