@@ -1,7 +1,11 @@
-// Stand-in for AndEngine's Text entity: only the type that SubmitActivity declares a field of.
-// The engine stand-in replaces this file with its full Text.
+// Stand-in for AndEngine's Text: the base of ChangeableText, the only text the game makes.
 package org.anddev.andengine.entity.text;
 
-public class Text
-{
+import org.anddev.andengine.entity.shape.Shape;
+
+public abstract class Text extends Shape {
+
+	public Text(float pX, float pY) {
+		super(pX, pY, 0, 0);
+	}
 }
