@@ -1,5 +1,6 @@
 // Stand-in for the game's leaderboard web service at leaderboard.example (todaytopscore.php,
-// yesterdaytopscore.php, submitscore.php). Listens on 127.0.0.1 port 80 and keeps the entries
+// yesterdaytopscore.php, submitscore.php). Listens on port 80 of the address that leaderboard.example
+// names (127.0.0.1, through the hosts file the tests hand the JVM) and keeps the entries
 // with their dates in a plain text file (one line each: date gamecode username mobilenumber
 // score, URL-encoded), read at start and appended to on each submission.
 package leaderboard;
@@ -51,7 +52,7 @@ public class LeaderboardServer
 
 	public void start() throws IOException
 	{
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		server = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getByName("leaderboard.example"), 80), 0);
 		server.createContext("/todaytopscore.php", ex -> answer(ex, top(query(ex).get("gamecode"), LocalDate.now())));
 		server.createContext("/yesterdaytopscore.php", ex -> answer(ex, top(query(ex).get("gamecode"), LocalDate.now().minusDays(1))));
 		server.createContext("/submitscore.php", ex -> {
