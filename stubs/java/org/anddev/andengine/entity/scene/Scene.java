@@ -1,8 +1,9 @@
 // Stand-in for AndEngine's Scene (GLES1 API with layers): its layers, update handlers and its own
 // touch-area list (duplicates kept). A frame runs the update handlers, then every entity of every
-// layer. A touch goes to the layers' areas (top layer first), then the scene's, each list from the
-// last registered back: the first area that contains the point and answers true takes it; else
-// the scene touch listener gets it.
+// layer. A touch goes to the layers' areas (top layer first), then the scene's, each list in the
+// order registered (the game's full-screen scroll area, registered last, must not hide its rows'
+// buttons): the first area that contains the point and answers true takes it; else the scene
+// touch listener gets it.
 package org.anddev.andengine.entity.scene;
 
 import java.util.HashMap;
@@ -124,7 +125,7 @@ public class Scene {
 
 	private boolean touchFirstOf(List<Shape> pTouchAreas, TouchEvent pEvent) {
 		final Object[] areas = pTouchAreas.toArray();
-		for (int i = areas.length - 1; i >= 0; i--) {
+		for (int i = 0; i < areas.length; i++) {
 			final Shape area = (Shape) areas[i];
 			if (area.contains(pEvent.getX(), pEvent.getY()) && touch(area, pEvent)) {
 				if (this.mTouchAreaBindingEnabled && pEvent.getAction() == TouchEvent.ACTION_DOWN) {
