@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 
 import java.util.List;
 
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
@@ -44,7 +45,7 @@ public class MenuScreensTest
 			d.stop();
 	}
 
-	/** Saves the given key/value pairs (with today's challenge start, so launch keeps the totals), then plays to the menu. */
+	/** Saves the key/value pairs and today's challenge start (so the launch keeps the totals), then plays to the menu. */
 	private void launch(String... keyValues) throws Exception
 	{
 		SharedPreferences.Editor e = prefs.edit().putString("regTime", Long.toString(System.currentTimeMillis()));
@@ -105,10 +106,10 @@ public class MenuScreensTest
 		assertEquals("helpScene", d.sceneName());
 		assertEquals(app.getString(R.string.help_Text), GameDriver.text((ChangeableText) f("helpText")));
 		assertEquals(app.getString(R.string.help_Desc), GameDriver.text((ChangeableText) f("helpDescription")));
-		assertFalse(((org.anddev.andengine.audio.music.Music) f("bgMusic")).isPlaying());
+		assertFalse(((Music) f("bgMusic")).isPlaying());
 		tap(menuKey("helpScene"));
 		assertEquals("menuScene", d.sceneName());
-		assertTrue(((org.anddev.andengine.audio.music.Music) f("bgMusic")).isPlaying());
+		assertTrue(((Music) f("bgMusic")).isPlaying());
 		tap(g.helpSprite);
 		back();
 		assertEquals("menuScene", d.sceneName());
