@@ -7626,12 +7626,12 @@ public class GameActivity extends BaseGameActivity implements
 				pauseSpiderSprites[j].setVisible(false);
 			}
 			if(pauseText!=null){pauseText.setVisible(false);}
+			// Leaving the pause menu gives back the jump, shoot and pause buttons that gamePause took.
+			if(pauseButton!=null&&pauseButton.isVisible()&&!tryAgainBool){gameScene.getTopLayer().registerTouchArea(jumpSprite);gameScene.getTopLayer().registerTouchArea(shootButton);gameScene.getTopLayer().registerTouchArea(pauseButtonSprite);}
 			if(pauseButton!=null){if(pauseButton.isVisible()&&!tryAgainBool){pauseButton.setVisible(false);gameScene.unregisterTouchArea(pauseButton);}}
 			if(restartButton!=null){if(restartButton.isVisible()&&tryAgainBool){restartButton.setVisible(false);gameScene.unregisterTouchArea(restartButton);}}
 			if(submitScoreBtn!=null){if(submitScoreBtn.isVisible()&&tryAgainBool){submitScoreBtn.setVisible(false);gameScene.unregisterTouchArea(submitScoreBtn);}}
-			// menuButton is unregistered from the scene's top layer, not from the scene itself
-			// like the others.
-			if(menuButton!=null){if(menuButton.isVisible()){menuButton.setVisible(false);gameScene.getTopLayer().unregisterTouchArea(menuButton);}}
+			if(menuButton!=null){if(menuButton.isVisible()){menuButton.setVisible(false);gameScene.unregisterTouchArea(menuButton);}}
 			if(SoundButton!=null){SoundButton.setVisible(false);gameScene.unregisterTouchArea(SoundButton);}
 			// gameOverCoinText serves as the guard for the whole group; the other five texts are
 			// assumed to exist whenever it does.
@@ -7900,6 +7900,10 @@ public class GameActivity extends BaseGameActivity implements
 			restartButton.setCurrentTileIndex(0);
 			updateProgressBar();
 
+			// Unregistering first keeps a single copy of each, the one gamePause takes away.
+			gameScene.getTopLayer().unregisterTouchArea(jumpSprite);
+			gameScene.getTopLayer().unregisterTouchArea(shootButton);
+			gameScene.getTopLayer().unregisterTouchArea(pauseButtonSprite);
 			gameScene.getTopLayer().registerTouchArea(jumpSprite);
 			gameScene.getTopLayer().registerTouchArea(shootButton);
 			gameScene.getTopLayer().registerTouchArea(pauseButtonSprite);
@@ -8505,6 +8509,7 @@ public class GameActivity extends BaseGameActivity implements
 		lifeTimerCancel();
 		saveMeTimerCancel();
 
+		SaveGame();
 		ReadGamedata();
 		ReadAchievementsData();
 		if (pauseBg != null)
