@@ -54,7 +54,7 @@ public class LBAlgorithm extends AsyncTask<Object, Object, Object>
                   }
                   else
                   {
-                     if(Utilities.todayPlayers >10 && !isContextEnabled()) 
+                     if(Utilities.todayPlayers >10) 
                          Utilities.todayPlayers =10;	
                   }  
                   for (int i=0; i < Utilities.todayPlayers; i++) {
