@@ -5509,6 +5509,7 @@ public class GameActivity extends BaseGameActivity implements
 						SaveAchievementsGame();
 						targetBool = true;
 						hideTaskImages();
+						timerStart();
 					} else {
 						// restart the run
 						targetBool = false;
