@@ -1236,9 +1236,9 @@ public class GameActivity extends BaseGameActivity implements
 			if( unlockedAchievementValues[i] != 0 )
 			{
 				// Index length-2 (19) is the last one the loop checks, so "U" is saved only when
-				// entries 0 to 19 are all nonzero. The first zero entry stops the loop. "U" is not
-				// guarded by its own value, so this runs on every call once the rest are unlocked.
-				if( i == unlockedAchievementValues.length - 2 )
+				// entries 0 to 19 are all nonzero and "U" itself is still locked. The first zero
+				// entry stops the loop.
+				if( i == unlockedAchievementValues.length - 2 && unlockedAchievementValues[i + 1] == 0 )
 				{
 					saveAchievementsData("U");
 				}
@@ -1711,11 +1711,12 @@ public class GameActivity extends BaseGameActivity implements
 			}
 		}
 		
-		// timerAlgorithm must exist before ReadGamedata, which calls isTimerExpired on it.
+		// timerAlgorithm must exist before ReadGamedata, which calls isTimerExpired on it. The
+		// counters and achievements are read first, as a new day's save writes and checks them.
 		timerAlgorithm = new TimerAlgorithm(this);
 		
-		ReadGamedata();
 		ReadAchievementsData();
+		ReadGamedata();
 
 		String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
 
@@ -8975,6 +8976,7 @@ public class GameActivity extends BaseGameActivity implements
 					// to the menu.
 					if (taskOkButton.isVisible()) {
 						hideTaskImages();
+						targetBool = false;
 						if (tryAgainBool) {
 							bsuspend = false;
 						}
