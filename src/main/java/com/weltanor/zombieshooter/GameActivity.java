@@ -6901,7 +6901,7 @@ public class GameActivity extends BaseGameActivity implements
 
 				// Jump input is ignored while suspended, after game over, or when the hero is
 				// missing or hidden.
-				if ((!GameActivity.this.bSuspend && GameActivity.this.manSprite != null && GameActivity.this.manSprite
+				if ((!GameActivity.this.bsuspend && GameActivity.this.manSprite != null && GameActivity.this.manSprite
 						.isVisible()) && !GameActivity.this.tryAgainBool) {
 
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -6936,7 +6936,7 @@ public class GameActivity extends BaseGameActivity implements
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
-				if (!GameActivity.this.bSuspend
+				if (!GameActivity.this.bsuspend
 						&& !GameActivity.this.tryAgainBool) {
 
 					// A shot fires on release, using the first hidden bullet slot. The break below
@@ -9233,7 +9233,8 @@ public class GameActivity extends BaseGameActivity implements
 						break;
 					}
 				}
-			} else if (laserBulletsTime >= 11 && manSprite != null) {
+			} else if (laserBulletsTime >= 10 && manSprite != null) {
+				// 10, not 11: the laser timer's first tick may already have run.
 				for (heroIndex = 0; heroIndex < 3; heroIndex++) {
 					if (manSprite.getTextureRegion() == heroRegions[heroIndex]) {
 						float yer = manSprite.getY();
