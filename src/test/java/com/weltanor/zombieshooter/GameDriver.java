@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
@@ -15,8 +16,10 @@ import java.time.Duration;
 
 import leaderboard.LeaderboardServer;
 
+import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
@@ -82,12 +85,34 @@ public class GameDriver
 	/** Taps the 720x480 camera point (x, y): a finger's down and up on the content View. */
 	public void tap(float x, float y)
 	{
-		View view = game.findViewById(android.R.id.content);
-		view = ((android.view.ViewGroup) view).getChildAt(0);
-		float vx = x * view.getWidth() / 720f, vy = y * view.getHeight() / 480f;
 		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0));
+		finger(t, MotionEvent.ACTION_DOWN, x, y);
+		finger(t + 50, MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Taps the middle of a sprite, then lets a frame pass. */
+	public void tap(Shape s) throws Exception
+	{
+		tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
+		frames(1);
+	}
+
+	/** Taps the middle of the sprite held by the named field, then lets a frame pass. */
+	public void tap(String field) throws Exception
+	{
+		tap((Shape) field(field));
+	}
+
+	/** One finger action (DOWN alone is a hold) at the middle of a sprite. */
+	public void touch(Shape s, int action)
+	{
+		finger(SystemClock.uptimeMillis(), action, s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
+	}
+
+	private void finger(long time, int action, float x, float y)
+	{
+		View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x * view.getWidth() / 720f, y * view.getHeight() / 480f, 0));
 	}
 
 	/** Presses and releases the back key, as the system hands it to the activity. */
@@ -119,11 +144,38 @@ public class GameDriver
 		return f.get(game);
 	}
 
+	/** Sets a GameActivity field by name, private ones too. */
+	public void set(String name, Object value) throws Exception
+	{
+		Field f = GameActivity.class.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(game, value);
+	}
+
+	public boolean visible(String field) throws Exception
+	{
+		return ((Shape) field(field)).isVisible();
+	}
+
+	/** The text of the ChangeableText held by the named field. */
+	public String text(String field) throws Exception
+	{
+		return text((ChangeableText) field(field));
+	}
+
 	/** The text a ChangeableText holds. */
 	public static String text(ChangeableText t) throws Exception
 	{
 		Field f = ChangeableText.class.getDeclaredField("mText");
 		f.setAccessible(true);
 		return (String) f.get(t);
+	}
+
+	/** Whether a sound was played and not paused or stopped since. */
+	public static boolean playing(Sound s) throws Exception
+	{
+		Field f = Sound.class.getDeclaredField("mPlaying");
+		f.setAccessible(true);
+		return f.getBoolean(s);
 	}
 }

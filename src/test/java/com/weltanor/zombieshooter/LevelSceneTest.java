@@ -10,9 +10,7 @@ import android.content.SharedPreferences;
 
 import java.lang.reflect.Field;
 
-import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,29 +43,7 @@ public class LevelSceneTest
 		prefs.edit().putString("totalCoins", Integer.toString(coins)).commit();
 		d = new GameDriver(null);
 		d.toMenu();
-		tap("newgameSprite");
-	}
-
-	/** Taps the middle of the sprite held by the named field, then lets a frame pass. */
-	private void tap(String field) throws Exception
-	{
-		tap((Shape) d.field(field));
-	}
-
-	private void tap(Shape s) throws Exception
-	{
-		d.tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
-		d.frames(1);
-	}
-
-	private String text(String field) throws Exception
-	{
-		return GameDriver.text((ChangeableText) d.field(field));
-	}
-
-	private boolean visible(String field) throws Exception
-	{
-		return ((Shape) d.field(field)).isVisible();
+		d.tap("newgameSprite");
 	}
 
 	private AnimatedSprite character(int i) throws Exception
@@ -78,8 +54,8 @@ public class LevelSceneTest
 	/** The arrows keep their place between launches; two steps back reach the first gun. */
 	private void firstGun() throws Exception
 	{
-		tap("weaponBkwdBtn");
-		tap("weaponBkwdBtn");
+		d.tap("weaponBkwdBtn");
+		d.tap("weaponBkwdBtn");
 	}
 
 	@Test
@@ -87,10 +63,10 @@ public class LevelSceneTest
 	{
 		toLevel(1234);
 		assertEquals("levelScene", d.sceneName());
-		assertEquals("1234", text("totalCoinsText"));
-		assertTrue(visible("ladyLock") && visible("ramboLock"));
-		assertEquals("5000", text("ladyCoinsText"));
-		assertEquals("10000", text("ramboCoinsText"));
+		assertEquals("1234", d.text("totalCoinsText"));
+		assertTrue(d.visible("ladyLock") && d.visible("ramboLock"));
+		assertEquals("5000", d.text("ladyCoinsText"));
+		assertEquals("10000", d.text("ramboCoinsText"));
 		assertEquals(0, character(0).getCurrentTileIndex());
 		assertEquals(3, character(1).getCurrentTileIndex());
 		assertEquals(3, character(2).getCurrentTileIndex());
@@ -100,17 +76,17 @@ public class LevelSceneTest
 	public void unlockingTheLadyTakesTheCoinsAndLetsHerBeChosen() throws Exception
 	{
 		toLevel(6000);
-		tap(character(1));
-		assertTrue(visible("popUpBg") && visible("popUpOk"));
-		assertEquals(app.getString(R.string.confirmAlert), text("popUpText"));
-		tap("popUpOk");
-		assertFalse(visible("popUpBg"));
+		d.tap(character(1));
+		assertTrue(d.visible("popUpBg") && d.visible("popUpOk"));
+		assertEquals(app.getString(R.string.confirmAlert), d.text("popUpText"));
+		d.tap("popUpOk");
+		assertFalse(d.visible("popUpBg"));
 		assertEquals("1000", prefs.getString("totalCoins", null));
 		assertEquals("1", prefs.getString("ladyUnlocked", null));
-		assertEquals("1000", text("totalCoinsText"));
-		assertFalse(visible("ladyLock") || visible("ladyCoinsText"));
-		assertTrue(visible("unlockedAlertText"));
-		tap(character(1));
+		assertEquals("1000", d.text("totalCoinsText"));
+		assertFalse(d.visible("ladyLock") || d.visible("ladyCoinsText"));
+		assertTrue(d.visible("unlockedAlertText"));
+		d.tap(character(1));
 		assertEquals(80, character(1).getX(), 0);
 		assertEquals(0, character(1).getCurrentTileIndex());
 	}
@@ -119,18 +95,18 @@ public class LevelSceneTest
 	public void withoutEnoughCoinsOopsAndNothingTaken() throws Exception
 	{
 		toLevel(6000);
-		tap("ramboLock");
-		assertTrue(visible("popUpBg"));
-		assertFalse(visible("popUpOk"));
-		assertEquals(app.getString(R.string.oopsText), text("popUpText"));
-		tap("playButton");
+		d.tap("ramboLock");
+		assertTrue(d.visible("popUpBg"));
+		assertFalse(d.visible("popUpOk"));
+		assertEquals(app.getString(R.string.oopsText), d.text("popUpText"));
+		d.tap("playButton");
 		assertEquals("levelScene", d.sceneName());
-		tap("popUpclose");
-		assertFalse(visible("popUpBg"));
-		assertTrue(visible("ramboLock"));
+		d.tap("popUpclose");
+		assertFalse(d.visible("popUpBg"));
+		assertTrue(d.visible("ramboLock"));
 		assertEquals("6000", prefs.getString("totalCoins", null));
 		assertEquals("0", prefs.getString("ramboUnlocked", "0"));
-		assertEquals("6000", text("totalCoinsText"));
+		assertEquals("6000", d.text("totalCoinsText"));
 	}
 
 	@Test
@@ -140,22 +116,22 @@ public class LevelSceneTest
 		firstGun();
 		AnimatedSprite gun = (AnimatedSprite) d.field("gunSprite");
 		assertEquals(0, gun.getCurrentTileIndex());
-		tap("weaponFrwdBtn");
+		d.tap("weaponFrwdBtn");
 		assertEquals(4, gun.getCurrentTileIndex());
-		assertEquals("1000", text("gunCoinText"));
-		tap("weaponFrwdBtn");
-		tap("weaponFrwdBtn");
+		assertEquals("1000", d.text("gunCoinText"));
+		d.tap("weaponFrwdBtn");
+		d.tap("weaponFrwdBtn");
 		assertEquals(2, gun.getCurrentTileIndex());
-		assertEquals("3000", text("gunCoinText"));
-		tap(gun);
-		assertEquals(app.getString(R.string.confirmAlert), text("popUpText"));
-		tap("popUpOk");
+		assertEquals("3000", d.text("gunCoinText"));
+		d.tap(gun);
+		assertEquals(app.getString(R.string.confirmAlert), d.text("popUpText"));
+		d.tap("popUpOk");
 		assertEquals(1, gun.getCurrentTileIndex());
 		assertEquals("500", prefs.getString("totalCoins", null));
 		assertEquals("1", prefs.getString("grenade", null));
-		tap("weaponBkwdBtn");
-		tap(gun);
-		assertEquals(app.getString(R.string.oopsText), text("popUpText"));
+		d.tap("weaponBkwdBtn");
+		d.tap(gun);
+		assertEquals(app.getString(R.string.oopsText), d.text("popUpText"));
 		assertEquals("0", prefs.getString("subMachineGun", null));
 	}
 
@@ -166,12 +142,12 @@ public class LevelSceneTest
 		prefs.edit().putString("ladyUnlocked", "1").putString("subMachineGun", "1").putString("bestDistance", "2000")
 				.putString("targetDistance", "1000").putString("regTime", Long.toString(System.currentTimeMillis())).commit();
 		toLevel(0);
-		tap(character(1));
+		d.tap(character(1));
 		firstGun();
-		tap("weaponFrwdBtn");
-		tap("playButton");
+		d.tap("weaponFrwdBtn");
+		d.tap("playButton");
 		assertEquals("gameScene", d.sceneName());
-		assertFalse(visible("targetBgSprite"));
+		assertFalse(d.visible("targetBgSprite"));
 		assertSame(d.field("ladyReg1"), ((AnimatedSprite) d.field("manSprite")).getTextureRegion());
 	}
 
@@ -180,16 +156,16 @@ public class LevelSceneTest
 	{
 		toLevel(0);
 		firstGun();
-		tap("playButton");
+		d.tap("playButton");
 		assertEquals("gameScene", d.sceneName());
-		assertTrue(visible("targetBgSprite") && visible("taskMenuKey"));
-		tap("taskMenuKey");
+		assertTrue(d.visible("targetBgSprite") && d.visible("taskMenuKey"));
+		d.tap("taskMenuKey");
 		assertEquals("menuScene", d.sceneName());
-		tap("newgameSprite");
-		tap("playButton");
-		assertTrue(visible("targetBgSprite"));
-		tap("taskOkButton");
-		assertFalse(visible("targetBgSprite"));
+		d.tap("newgameSprite");
+		d.tap("playButton");
+		assertTrue(d.visible("targetBgSprite"));
+		d.tap("taskOkButton");
+		assertFalse(d.visible("targetBgSprite"));
 		assertTrue(GameActivity.targetBool);
 		assertFalse((Boolean) d.field("bsuspend"));
 		// The run's clock (speed-ups, crows, power-ups) ticks every 100 ms on its own timer.

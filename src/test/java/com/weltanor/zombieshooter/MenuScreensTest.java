@@ -57,27 +57,16 @@ public class MenuScreensTest
 		d.toMenu();
 	}
 
-	private void tap(Shape s) throws Exception
-	{
-		d.tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
-		d.frames(1);
-	}
-
 	private void back() throws Exception
 	{
 		d.back();
 		d.frames(1);
 	}
 
-	private Object f(String name) throws Exception
-	{
-		return d.field(name);
-	}
-
 	/** The screen's on-screen menu key: the last entity its scene adds. */
 	private Shape menuKey(String scene) throws Exception
 	{
-		List<Shape> entities = ((Scene) f(scene)).getTopLayer().getEntities();
+		List<Shape> entities = ((Scene) d.field(scene)).getTopLayer().getEntities();
 		return entities.get(entities.size() - 1);
 	}
 
@@ -87,12 +76,12 @@ public class MenuScreensTest
 		launch();
 		assertFalse(g.continueSprite.isVisible());
 		assertTrue(g.continueSprite1.isVisible());
-		tap(g.newgameSprite);
-		tap((Shape) f("playButton"));
+		d.tap(g.newgameSprite);
+		d.tap((Shape) d.field("playButton"));
 		d.until("gameScene");
-		tap((Shape) f("taskOkButton"));
+		d.tap((Shape) d.field("taskOkButton"));
 		back();
-		tap((Shape) f("menuButton"));
+		d.tap((Shape) d.field("menuButton"));
 		assertEquals("menuScene", d.sceneName());
 		assertTrue(g.continueSprite.isVisible());
 		assertFalse(g.continueSprite1.isVisible());
@@ -102,25 +91,25 @@ public class MenuScreensTest
 	public void helpAndAboutShowTheirTextsAndReturnByMenuKeyOrBack() throws Exception
 	{
 		launch();
-		tap(g.helpSprite);
+		d.tap(g.helpSprite);
 		assertEquals("helpScene", d.sceneName());
-		assertEquals(app.getString(R.string.help_Text), GameDriver.text((ChangeableText) f("helpText")));
-		assertEquals(app.getString(R.string.help_Desc), GameDriver.text((ChangeableText) f("helpDescription")));
-		assertFalse(((Music) f("bgMusic")).isPlaying());
-		tap(menuKey("helpScene"));
+		assertEquals(app.getString(R.string.help_Text), GameDriver.text((ChangeableText) d.field("helpText")));
+		assertEquals(app.getString(R.string.help_Desc), GameDriver.text((ChangeableText) d.field("helpDescription")));
+		assertFalse(((Music) d.field("bgMusic")).isPlaying());
+		d.tap(menuKey("helpScene"));
 		assertEquals("menuScene", d.sceneName());
-		assertTrue(((Music) f("bgMusic")).isPlaying());
-		tap(g.helpSprite);
+		assertTrue(((Music) d.field("bgMusic")).isPlaying());
+		d.tap(g.helpSprite);
 		back();
 		assertEquals("menuScene", d.sceneName());
 
-		tap(g.aboutSprite);
+		d.tap(g.aboutSprite);
 		assertEquals("aboutScene", d.sceneName());
-		assertEquals(app.getString(R.string.title_name), GameDriver.text((ChangeableText) f("aboutTitleText")));
-		assertEquals(app.getString(R.string.about_Desc), GameDriver.text((ChangeableText) f("aboutDescription")));
-		tap(menuKey("aboutScene"));
+		assertEquals(app.getString(R.string.title_name), GameDriver.text((ChangeableText) d.field("aboutTitleText")));
+		assertEquals(app.getString(R.string.about_Desc), GameDriver.text((ChangeableText) d.field("aboutDescription")));
+		d.tap(menuKey("aboutScene"));
 		assertEquals("menuScene", d.sceneName());
-		tap(g.aboutSprite);
+		d.tap(g.aboutSprite);
 		back();
 		assertEquals("menuScene", d.sceneName());
 	}
@@ -132,19 +121,19 @@ public class MenuScreensTest
 		assertTrue(g.achievementsGlowSprite.isVisible());
 		assertFalse(g.achievementsSprite.isVisible());
 		assertEquals("2", GameDriver.text(g.achievementAlertText));
-		tap(g.achievementsGlowSprite);
+		d.tap(g.achievementsGlowSprite);
 		assertEquals("achievementsScene", d.sceneName());
-		ChangeableText[] desc = (ChangeableText[]) f("achievementDescText");
+		ChangeableText[] desc = (ChangeableText[]) d.field("achievementDescText");
 		assertEquals(21, desc.length);
 		assertEquals(app.getString(R.string.achivement_20), GameDriver.text(desc[20]));
-		AnimatedSprite[] locks = (AnimatedSprite[]) f("achLockButtons");
+		AnimatedSprite[] locks = (AnimatedSprite[]) d.field("achLockButtons");
 		assertEquals(0, locks[0].getCurrentTileIndex());
 		assertEquals(0, locks[1].getCurrentTileIndex());
 		assertEquals(1, locks[2].getCurrentTileIndex());
 		// Bar 0 counts kills to 100 (row C, index 2), bar 1 games to 10 (row D, index 3).
-		AnimatedSprite[] patches = (AnimatedSprite[]) f("achievementPatches");
-		AnimatedSprite[] bars = (AnimatedSprite[]) f("achProgressBars");
-		AnimatedSprite[] barBgs = (AnimatedSprite[]) f("achProgressBarBgs");
+		AnimatedSprite[] patches = (AnimatedSprite[]) d.field("achievementPatches");
+		AnimatedSprite[] bars = (AnimatedSprite[]) d.field("achProgressBars");
+		AnimatedSprite[] barBgs = (AnimatedSprite[]) d.field("achProgressBarBgs");
 		for (int b = 0; b < 2; b++)
 		{
 			AnimatedSprite row = patches[2 + b];
@@ -159,7 +148,7 @@ public class MenuScreensTest
 		d.tap(300, 400);
 		d.frames(1);
 		assertEquals(top, patches[0].getY(), 0);
-		Rectangle scroll = (Rectangle) f("scrollRect");
+		Rectangle scroll = (Rectangle) d.field("scrollRect");
 		scroll.setPosition(0, 0);
 		d.tap(300, 400);
 		d.frames(1);
@@ -170,15 +159,15 @@ public class MenuScreensTest
 	public void collectPaysAnUnlockedRewardOnceAndTheMenuStopsGlowing() throws Exception
 	{
 		launch("totalCoins", "100", "A", "1", "B", "2");
-		tap(g.achievementsGlowSprite);
-		AnimatedSprite[] collect = (AnimatedSprite[]) f("achCollectButtons");
-		tap(collect[0]);
+		d.tap(g.achievementsGlowSprite);
+		AnimatedSprite[] collect = (AnimatedSprite[]) d.field("achCollectButtons");
+		d.tap(collect[0]);
 		assertEquals("150", prefs.getString("totalCoins", null));
 		assertEquals("2", prefs.getString("A", null));
-		assertEquals("150", GameDriver.text((ChangeableText) f("achievementCoinText")));
+		assertEquals("150", GameDriver.text((ChangeableText) d.field("achievementCoinText")));
 		assertEquals(1, collect[0].getCurrentTileIndex());
-		tap(collect[1]);
-		tap(collect[0]);
+		d.tap(collect[1]);
+		d.tap(collect[0]);
 		assertEquals("150", prefs.getString("totalCoins", null));
 		assertEquals("2", prefs.getString("B", null));
 		back();
@@ -192,7 +181,7 @@ public class MenuScreensTest
 	public void linksOpenFacebookRateAndMoreOnlineAndToastOffline() throws Exception
 	{
 		launch();
-		tap(g.fbSprite);
+		d.tap(g.fbSprite);
 		Intent fb = shadowOf(g).getNextStartedActivity();
 		assertEquals(FacebookActivity.class.getName(), fb.getComponent().getClassName());
 		Activity page = Robolectric.buildActivity(FacebookActivity.class, fb).create().get();
@@ -200,11 +189,11 @@ public class MenuScreensTest
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("www.facebook.com", view.getData().getHost());
 		assertTrue(page.isFinishing());
-		tap(g.rateSprite);
+		d.tap(g.rateSprite);
 		view = shadowOf(g).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("/store/apps/details", view.getData().getPath());
-		tap(g.moreSprite);
+		d.tap(g.moreSprite);
 		view = shadowOf(g).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("/store/apps/developer", view.getData().getPath());
@@ -215,7 +204,7 @@ public class MenuScreensTest
 		for (Shape link : new Shape[] {g.fbSprite, g.rateSprite, g.moreSprite})
 		{
 			int toasts = ShadowToast.shownToastCount();
-			tap(link);
+			d.tap(link);
 			assertNull(shadowOf(g).getNextStartedActivity());
 			assertEquals(toasts + 1, ShadowToast.shownToastCount());
 			assertEquals(app.getString(R.string.toastText1), ShadowToast.getTextOfLatestToast());
@@ -226,19 +215,19 @@ public class MenuScreensTest
 	public void backKeyLeadsBackFromLevelMoreCoinsAndLeaderboardAndTwiceOnMenuLeaves() throws Exception
 	{
 		launch();
-		tap(g.newgameSprite);
-		tap((Shape) f("moreCoinsSprite"));
+		d.tap(g.newgameSprite);
+		d.tap((Shape) d.field("moreCoinsSprite"));
 		assertEquals("moreCoinsScene", d.sceneName());
 		back();
 		assertEquals("levelScene", d.sceneName());
-		tap((Shape) f("ladyLock"));
-		assertTrue(((Shape) f("popUpBg")).isVisible());
+		d.tap((Shape) d.field("ladyLock"));
+		assertTrue(((Shape) d.field("popUpBg")).isVisible());
 		back();
 		assertEquals("levelScene", d.sceneName());
-		assertFalse(((Shape) f("popUpBg")).isVisible());
+		assertFalse(((Shape) d.field("popUpBg")).isVisible());
 		back();
 		assertEquals("menuScene", d.sceneName());
-		tap((Shape) f("lbBtnSprite"));
+		d.tap((Shape) d.field("lbBtnSprite"));
 		assertEquals("leaderBoardScene", d.sceneName());
 		back();
 		assertEquals("menuScene", d.sceneName());

@@ -40,8 +40,6 @@ import java.util.List;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import org.anddev.andengine.entity.shape.Shape;
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -99,23 +97,6 @@ public class OnlineTest
 		d.toMenu();
 	}
 
-	private void tap(String field) throws Exception
-	{
-		Shape s = (Shape) d.field(field);
-		d.tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
-		d.frames(1);
-	}
-
-	private String text(String field) throws Exception
-	{
-		return GameDriver.text((ChangeableText) d.field(field));
-	}
-
-	private boolean visible(String field) throws Exception
-	{
-		return ((Shape) d.field(field)).isVisible();
-	}
-
 	private String savedCoins()
 	{
 		return app.getSharedPreferences("zombiedash", Context.MODE_PRIVATE).getString("totalCoins", null);
@@ -123,21 +104,21 @@ public class OnlineTest
 
 	private void toShop() throws Exception
 	{
-		tap("newgameSprite");
-		tap("moreCoinsSprite");
+		d.tap("newgameSprite");
+		d.tap("moreCoinsSprite");
 		assertEquals("moreCoinsScene", d.sceneName());
 	}
 
 	/** From the menu: Play, the level's Play, the target's OK, a few frames, then the hero drops into a gap. */
 	private void runToGameOver() throws Exception
 	{
-		tap("newgameSprite");
-		tap("playButton");
-		tap("taskOkButton");
+		d.tap("newgameSprite");
+		d.tap("playButton");
+		d.tap("taskOkButton");
 		d.frames(30);
 		g.manSprite.setPosition(g.manSprite.getX(), 500);
 		d.frames(2);
-		assertTrue(visible("restartButton"));
+		assertTrue(d.visible("restartButton"));
 	}
 
 	private void offline()
@@ -160,8 +141,8 @@ public class OnlineTest
 			assertEquals(packs[i][1], GameDriver.text(g.coinsCostText[i]));
 			assertTrue(g.getMoreBGBuyBtns[i].isVisible());
 		}
-		assertEquals("Total coins  300", text("getMoreTotalCoinsText"));
-		tap("getMoreBack");
+		assertEquals("Total coins  300", d.text("getMoreTotalCoinsText"));
+		d.tap("getMoreBack");
 		assertEquals("levelScene", d.sceneName());
 	}
 
@@ -174,7 +155,7 @@ public class OnlineTest
 		d.frames(1);
 		assertEquals(app.getString(R.string.complainMsg1), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, d.field("coins"));
-		assertEquals("Total coins  0", text("getMoreTotalCoinsText"));
+		assertEquals("Total coins  0", d.text("getMoreTotalCoinsText"));
 	}
 
 	/** A store that sells every pack, signs with the test's key and records what is consumed. */
@@ -242,7 +223,7 @@ public class OnlineTest
 		d.frames(1);
 		assertEquals(12500, d.field("coins"));
 		assertEquals("12500", savedCoins());
-		assertEquals("Total coins  12500", text("getMoreTotalCoinsText"));
+		assertEquals("Total coins  12500", d.text("getMoreTotalCoinsText"));
 		assertEquals(List.of("t1"), store.consumed);
 	}
 
@@ -251,14 +232,14 @@ public class OnlineTest
 	{
 		launch();
 		toShop();
-		tap("freeCoinsSprite");
+		d.tap("freeCoinsSprite");
 		d.frames(1);
 		assertEquals(50, d.field("coins"));
 		assertEquals("50", savedCoins());
-		assertEquals("Total coins  50", text("getMoreTotalCoinsText"));
+		assertEquals("Total coins  50", d.text("getMoreTotalCoinsText"));
 
 		offline();
-		tap("freeCoinsSprite");
+		d.tap("freeCoinsSprite");
 		d.frames(1);
 		assertEquals(app.getString(R.string.toastText1), ShadowToast.getTextOfLatestToast());
 		assertEquals(50, d.field("coins"));
@@ -298,7 +279,7 @@ public class OnlineTest
 		entry(1, "Win", "9998887776", "1500");
 		entry(1, "Low", "1112223334", "20");
 		launch();
-		tap("lbBtnSprite");
+		d.tap("lbBtnSprite");
 		assertEquals("leaderBoardScene", d.sceneName());
 		d.frames(20);
 		String[][] rows = {{"1", "Bob", "55xxx34", "900"}, {"2", "Ann", "98xxxxxx10", "700"}, {"3", "Cy", "12x45", "300"}};
@@ -310,11 +291,11 @@ public class OnlineTest
 			assertEquals(rows[i][3], GameDriver.text(g.topScoreValues[i]));
 		}
 		assertEquals("", GameDriver.text(g.ranks[3]));
-		assertEquals("Win", text("yestWnrName"));
-		assertEquals("99xxxxxx76", text("yestWnrPhoneNum"));
-		assertEquals("1500", text("yestWnrHighScore"));
-		assertTrue(visible("youWonSprite"));
-		tap("lbBackSprite");
+		assertEquals("Win", d.text("yestWnrName"));
+		assertEquals("99xxxxxx76", d.text("yestWnrPhoneNum"));
+		assertEquals("1500", d.text("yestWnrHighScore"));
+		assertTrue(d.visible("youWonSprite"));
+		d.tap("lbBackSprite");
 		assertEquals("menuScene", d.sceneName());
 	}
 
@@ -324,13 +305,13 @@ public class OnlineTest
 		for (int i = 1; i <= 11; i++)
 			entry(0, "p" + i, "55500" + i, "" + i * 10);
 		launch();
-		tap("lbBtnSprite");
+		d.tap("lbBtnSprite");
 		d.frames(20);
 		assertEquals("leaderBoardScene", d.sceneName());
 		assertEquals("10", GameDriver.text(g.ranks[9]));
 		assertEquals("p2", GameDriver.text(g.highScorers[9]));
-		assertFalse(visible("youWonSprite"));
-		assertEquals("", text("yestWnrName"));
+		assertFalse(d.visible("youWonSprite"));
+		assertEquals("", d.text("yestWnrName"));
 	}
 
 	@Test
@@ -338,7 +319,7 @@ public class OnlineTest
 	{
 		launch();
 		runToGameOver();
-		tap("submitScoreBtn");
+		d.tap("submitScoreBtn");
 		Intent started = shadowOf(g).getNextStartedActivity();
 		assertEquals(SubmitActivity.class.getName(), started.getComponent().getClassName());
 		SubmitActivity s = Robolectric.buildActivity(SubmitActivity.class, started).setup().get();
@@ -349,7 +330,7 @@ public class OnlineTest
 		List<String[]> stored = d.server.entries(Utilities.gameCode, LocalDate.now());
 		assertEquals(1, stored.size());
 		assertEquals("" + d.field("distanceTravelled"), stored.get(0)[4]);
-		assertEquals(":  " + stored.get(0)[4], text("gameOverDistanceText"));
+		assertEquals(":  " + stored.get(0)[4], d.text("gameOverDistanceText"));
 
 		d.controller.pause().resume();
 		assertEquals("leaderBoardScene", d.sceneName());
@@ -357,7 +338,7 @@ public class OnlineTest
 		assertEquals("Ann", GameDriver.text(g.highScorers[0]));
 		d.back();
 		assertEquals("gameScene", d.sceneName());
-		assertTrue(visible("restartButton"));
+		assertTrue(d.visible("restartButton"));
 	}
 
 	@Test

@@ -4,18 +4,13 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
-import java.lang.reflect.Field;
 
 import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,39 +37,17 @@ public class PauseGameOverTest
 		prefs.edit().putString("totalCoins", Integer.toString(savedCoins)).putString("bestDistance", "2").commit();
 		d = new GameDriver(null);
 		d.toMenu();
-		tap("newgameSprite");
+		d.tap("newgameSprite");
 		d.until("levelScene");
-		tap("playButton");
+		d.tap("playButton");
 		d.until("gameScene");
-		tap("taskOkButton");
+		d.tap("taskOkButton");
 		d.frames(20);
 	}
 
 	private Shape shape(String field) throws Exception
 	{
 		return (Shape) d.field(field);
-	}
-
-	private boolean visible(String field) throws Exception
-	{
-		return shape(field).isVisible();
-	}
-
-	private void tap(String field) throws Exception
-	{
-		Shape s = shape(field);
-		d.tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
-		d.frames(1);
-	}
-
-	/** One finger event at the middle of the field's sprite. */
-	private void touch(String field, int action) throws Exception
-	{
-		Shape s = shape(field);
-		View view = ((ViewGroup) d.game.findViewById(android.R.id.content)).getChildAt(0);
-		float x = (s.getX() + s.getWidth() / 2) * view.getWidth() / 720f, y = (s.getY() + s.getHeight() / 2) * view.getHeight() / 480f;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
 
 	private int num(String field) throws Exception
@@ -87,24 +60,10 @@ public class PauseGameOverTest
 		return (Boolean) d.field(field);
 	}
 
-	private void set(String field, Object value) throws Exception
-	{
-		Field f = GameActivity.class.getDeclaredField(field);
-		f.setAccessible(true);
-		f.set(d.game, value);
-	}
-
-	private static boolean playing(Sound s) throws Exception
-	{
-		Field f = Sound.class.getDeclaredField("mPlaying");
-		f.setAccessible(true);
-		return f.getBoolean(s);
-	}
-
 	/** Runs into a spike with one life left; the game's rules do the rest. */
 	private void hit() throws Exception
 	{
-		set("lifes", 1);
+		d.set("lifes", 1);
 		Shape spike = ((Shape[]) d.field("spikeArray"))[0];
 		spike.setPosition(d.game.manSprite.getX(), d.game.manSprite.getY());
 		spike.setVisible(true);
@@ -121,7 +80,7 @@ public class PauseGameOverTest
 
 	private boolean paused() throws Exception
 	{
-		return flag("bsuspend") && visible("pauseText") && visible("pauseButton") && visible("menuButton") && visible("SoundButton");
+		return flag("bsuspend") && d.visible("pauseText") && d.visible("pauseButton") && d.visible("menuButton") && d.visible("SoundButton");
 	}
 
 	/** Frames until the hero stands on a block, so that a jump can start. */
@@ -136,55 +95,50 @@ public class PauseGameOverTest
 	{
 		land();
 		float y = d.game.manSprite.getY();
-		touch("jumpSprite", MotionEvent.ACTION_DOWN);
+		d.touch(shape("jumpSprite"), MotionEvent.ACTION_DOWN);
 		d.frames(4);
 		assertTrue("jump", d.game.manSprite.getY() < y);
-		touch("jumpSprite", MotionEvent.ACTION_UP);
+		d.touch(shape("jumpSprite"), MotionEvent.ACTION_UP);
 		assertEquals("fire", 1, bullets());
-		tap("pauseButtonSprite");
+		d.tap("pauseButtonSprite");
 		assertTrue("pause", paused());
 	}
 
 	private int bullets() throws Exception
 	{
-		tap("shootButton");
+		d.tap("shootButton");
 		int n = 0;
 		for (AnimatedSprite b : (AnimatedSprite[]) d.field("bulletSprite"))
 			n += b.isVisible() ? 1 : 0;
 		return n;
 	}
 
-	private String text(String field) throws Exception
-	{
-		return GameDriver.text((ChangeableText) d.field(field));
-	}
-
 	/** Frames until the field's sprite shows, within 3 s (the save-me countdown runs on a Timer thread). */
 	private void untilVisible(String field) throws Exception
 	{
 		long end = System.currentTimeMillis() + 3000;
-		while (!visible(field) && System.currentTimeMillis() < end)
+		while (!d.visible(field) && System.currentTimeMillis() < end)
 		{
 			Thread.sleep(50);
 			d.frames(1);
 		}
-		assertTrue(field, visible(field));
+		assertTrue(field, d.visible(field));
 	}
 
 	@Test
 	public void pauseAndResumeByButtonBackAndBackground() throws Exception
 	{
 		run(40);
-		set("coins", num("coins") + 7);
-		tap("pauseButtonSprite");
+		d.set("coins", num("coins") + 7);
+		d.tap("pauseButtonSprite");
 		assertTrue(paused());
 		assertEquals(47, num("coins"));
 		assertEquals(0, bullets());
-		tap("pauseButton");
+		d.tap("pauseButton");
 		assertFalse(flag("bsuspend"));
-		assertFalse(visible("pauseText"));
+		assertFalse(d.visible("pauseText"));
 		// the Menu button is gone with the panel: a tap at its place leaves the run going
-		tap("menuButton");
+		d.tap("menuButton");
 		assertEquals("gameScene", d.sceneName());
 		d.back();
 		assertTrue(paused());
@@ -193,11 +147,11 @@ public class PauseGameOverTest
 		d.controller.pause();
 		assertTrue(paused());
 		d.controller.resume();
-		tap("pauseButton");
+		d.tap("pauseButton");
 		for (int i = 0; i < 12; i++)
 		{
-			tap("pauseButtonSprite");
-			tap("pauseButton");
+			d.tap("pauseButtonSprite");
+			d.tap("pauseButton");
 		}
 		assertFalse(flag("bsuspend"));
 		assertControlsWork();
@@ -208,21 +162,21 @@ public class PauseGameOverTest
 	public void soundButtonSwitchesSoundAndMusic() throws Exception
 	{
 		run(0);
-		tap("pauseButtonSprite");
-		tap("SoundButton");
+		d.tap("pauseButtonSprite");
+		d.tap("SoundButton");
 		assertEquals(1, ((AnimatedSprite) shape("SoundButton")).getCurrentTileIndex());
-		tap("pauseButton");
+		d.tap("pauseButton");
 		Sound jump = (Sound) d.field("heroJumpStart");
 		land();
-		touch("jumpSprite", MotionEvent.ACTION_DOWN);
-		assertFalse(playing(jump));
-		touch("jumpSprite", MotionEvent.ACTION_UP);
+		d.touch(shape("jumpSprite"), MotionEvent.ACTION_DOWN);
+		assertFalse(GameDriver.playing(jump));
+		d.touch(shape("jumpSprite"), MotionEvent.ACTION_UP);
 		die();
-		assertTrue(visible("restartButton"));
+		assertTrue(d.visible("restartButton"));
 		assertEquals(1, ((AnimatedSprite) shape("SoundButton")).getCurrentTileIndex());
-		tap("SoundButton");
+		d.tap("SoundButton");
 		assertEquals(0, ((AnimatedSprite) shape("SoundButton")).getCurrentTileIndex());
-		tap("menuButton");
+		d.tap("menuButton");
 		assertEquals("menuScene", d.sceneName());
 		assertTrue(((Music) d.field("bgMusic")).isPlaying());
 	}
@@ -231,37 +185,37 @@ public class PauseGameOverTest
 	public void saveMeRevivesForCoinsAndDoublesThePrice() throws Exception
 	{
 		run(350);
-		set("saveMeCoins", 100);
+		d.set("saveMeCoins", 100);
 		hit();
 		untilVisible("saveMeBGSprite");
-		assertEquals("100", text("saveMeCoinsText"));
+		assertEquals("100", d.text("saveMeCoinsText"));
 		long end = System.currentTimeMillis() + 2500;
-		while (!text("saveMeCountText").equals("9") && System.currentTimeMillis() < end)
+		while (!d.text("saveMeCountText").equals("9") && System.currentTimeMillis() < end)
 			Thread.sleep(50);
-		assertEquals("9", text("saveMeCountText"));
-		tap("saveMeBGSprite");
-		assertFalse(visible("saveMeBg"));
+		assertEquals("9", d.text("saveMeCountText"));
+		d.tap("saveMeBGSprite");
+		assertFalse(d.visible("saveMeBg"));
 		assertEquals(250, num("coins"));
 		assertEquals("250", prefs.getString("totalCoins", null));
 		assertEquals(1, num("lifes"));
-		assertTrue(visible("bubbleSprite"));
+		assertTrue(d.visible("bubbleSprite"));
 		assertFalse(flag("bsuspend") || flag("tryAgainBool"));
 		d.frames(5);
 		assertTrue(d.game.manSprite.isVisible());
 
 		die();
-		assertEquals("200", text("saveMeCoinsText"));
-		tap("saveMeCancel");
-		assertTrue(visible("restartButton"));
+		assertEquals("200", d.text("saveMeCoinsText"));
+		d.tap("saveMeCancel");
+		assertTrue(d.visible("restartButton"));
 		assertEquals("250", prefs.getString("totalCoins", null));
 
-		tap("restartButton");
+		d.tap("restartButton");
 		d.frames(5);
 		die();
-		assertEquals("100", text("saveMeCoinsText"));
-		set("saveMeTime", 1);
+		assertEquals("100", d.text("saveMeCoinsText"));
+		d.set("saveMeTime", 1);
 		untilVisible("restartButton");
-		assertFalse(visible("saveMeBg"));
+		assertFalse(d.visible("saveMeBg"));
 		assertEquals(250, num("coins"));
 	}
 
@@ -271,41 +225,41 @@ public class PauseGameOverTest
 		run(0);
 		d.frames(40);
 		die();
-		assertFalse(visible("saveMeBg"));
-		assertTrue(visible("restartButton") && visible("tryAgainText") && visible("menuButton"));
+		assertFalse(d.visible("saveMeBg"));
+		assertTrue(d.visible("restartButton") && d.visible("tryAgainText") && d.visible("menuButton"));
 		int distance = num("distanceTravelled");
 		assertTrue(distance > 2);
-		assertEquals(":  " + num("totalZombies"), text("gameOverCoinText"));
-		assertEquals(":  " + distance, text("gameOverDistanceText"));
-		assertEquals(":  " + distance, text("gameOverBestDistanceText"));
+		assertEquals(":  " + num("totalZombies"), d.text("gameOverCoinText"));
+		assertEquals(":  " + distance, d.text("gameOverDistanceText"));
+		assertEquals(":  " + distance, d.text("gameOverBestDistanceText"));
 		assertEquals(Integer.toString(distance), prefs.getString("bestDistance", null));
 
-		tap("restartButton");
-		assertFalse(visible("restartButton") || flag("bsuspend") || flag("tryAgainBool"));
+		d.tap("restartButton");
+		assertFalse(d.visible("restartButton") || flag("bsuspend") || flag("tryAgainBool"));
 		assertEquals(0, num("distanceTravelled"));
 		assertEquals(3, num("lifes"));
 		d.frames(5);
 		assertControlsWork();
-		tap("pauseButton");
+		d.tap("pauseButton");
 		die();
-		tap("menuButton");
+		d.tap("menuButton");
 		assertEquals("menuScene", d.sceneName());
-		assertFalse(visible("continueSprite"));
+		assertFalse(d.visible("continueSprite"));
 	}
 
 	@Test
 	public void continueGoesOnWithTheSameRun() throws Exception
 	{
 		run(0);
-		set("coins", num("coins") + 5);
-		tap("pauseButtonSprite");
+		d.set("coins", num("coins") + 5);
+		d.tap("pauseButtonSprite");
 		int distance = num("distanceTravelled");
-		tap("menuButton");
+		d.tap("menuButton");
 		assertEquals("menuScene", d.sceneName());
-		assertTrue(visible("continueSprite"));
-		tap("continueSprite");
+		assertTrue(d.visible("continueSprite"));
+		d.tap("continueSprite");
 		assertEquals("gameScene", d.sceneName());
-		assertFalse(flag("bsuspend") || visible("pauseText"));
+		assertFalse(flag("bsuspend") || d.visible("pauseText"));
 		assertEquals(distance, num("distanceTravelled"));
 		assertEquals(5, num("coins"));
 		d.frames(5);

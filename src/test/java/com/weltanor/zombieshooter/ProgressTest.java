@@ -52,23 +52,11 @@ public class ProgressTest
 		d.toMenu();
 	}
 
-	private void set(String name, Object value) throws Exception
-	{
-		Field f = GameActivity.class.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(d.game, value);
-	}
-
-	private void tap(AnimatedSprite s)
-	{
-		d.tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
-	}
-
 	/** Menu, new game, Play: the run starts, or the target dialog comes first. */
 	private void play() throws Exception
 	{
-		tap(d.game.newgameSprite);
-		tap((AnimatedSprite) d.field("playButton"));
+		d.tap(d.game.newgameSprite);
+		d.tap((AnimatedSprite) d.field("playButton"));
 		d.frames(1);
 	}
 
@@ -78,7 +66,7 @@ public class ProgressTest
 		play();
 		assertTrue(d.game.targetBgSprite.isVisible());
 		assertTrue(GameDriver.text(d.game.commonDescText).contains(" " + Utilities.targetDistance + " "));
-		tap(d.game.taskOkButton);
+		d.tap(d.game.taskOkButton);
 		d.frames(1);
 	}
 
@@ -94,17 +82,17 @@ public class ProgressTest
 		acceptTarget();
 		assertTrue(GameActivity.targetBool);
 		assertFalse(d.game.targetBgSprite.isVisible());
-		set("distanceTravelled", 400);
+		d.set("distanceTravelled", 400);
 		d.frames(3);
 		assertTrue(d.game.flagSprite.isVisible());
 		float part = d.game.progressBarSprite.getWidth() / d.game.progressBarBg.getWidth();
 		assertTrue(part > 0.39f && part < 0.42f);
-		set("distanceTravelled", 1000);
+		d.set("distanceTravelled", 1000);
 		d.frames(3);
 		assertTrue(d.game.targetBgSprite.isVisible());
 		assertTrue(GameDriver.text(d.game.commonDescText).contains("1000"));
 		assertEquals("100", pref("totalCoins"));
-		tap(d.game.taskOkButton);
+		d.tap(d.game.taskOkButton);
 		d.frames(2);
 		assertFalse(d.game.targetBgSprite.isVisible());
 		assertTrue(d.game.bubbleSprite.isVisible());
@@ -117,7 +105,7 @@ public class ProgressTest
 	{
 		launch();
 		acceptTarget();
-		set("distanceTravelled", 1000);
+		d.set("distanceTravelled", 1000);
 		d.frames(3);
 		assertEquals("100", pref("totalCoins"));
 		d.back();
@@ -134,7 +122,7 @@ public class ProgressTest
 		launch();
 		acceptTarget();
 		assertEquals(null, pref("A"));
-		set("totalZombies", 25);
+		d.set("totalZombies", 25);
 		d.frames(3);
 		assertEquals("1", pref("A"));
 		assertTrue(d.game.unlockedAlertText1.isVisible());
@@ -143,7 +131,7 @@ public class ProgressTest
 			Thread.sleep(50);
 		assertFalse(d.game.unlockedAlertText1.isVisible());
 		d.back();
-		tap(d.game.menuButton);
+		d.tap(d.game.menuButton);
 		assertEquals("menuScene", d.sceneName());
 		assertEquals("1", GameDriver.text(d.game.achievementAlertText));
 		assertTrue(d.game.achievementsGlowSprite.isVisible());
@@ -167,9 +155,9 @@ public class ProgressTest
 	{
 		launch();
 		acceptTarget();
-		set("ladyUnlocked", 1);
-		set("totalKilledZombies", 7);
-		set("distanceTravelled", 1234);
+		d.set("ladyUnlocked", 1);
+		d.set("totalKilledZombies", 7);
+		d.set("distanceTravelled", 1234);
 		d.frames(3);
 		d.controller.pause().stop().destroy();
 		d.stop();

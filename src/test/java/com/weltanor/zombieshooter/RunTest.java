@@ -7,12 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.anddev.andengine.audio.sound.Sound;
@@ -57,7 +53,7 @@ public class RunTest
 	private void playOnALongBlock() throws Exception
 	{
 		play();
-		set("rectBW", 9000);
+		d.set("rectBW", 9000);
 	}
 
 	/** Frames until the condition holds (an engine frame may fall between two driver frames). */
@@ -70,46 +66,17 @@ public class RunTest
 		}
 	}
 
-	/** One finger action (DOWN alone is a hold) at the middle of a sprite. */
-	private void touch(Shape s, int action)
-	{
-		View view = ((ViewGroup) g.findViewById(android.R.id.content)).getChildAt(0);
-		float x = (s.getX() + s.getWidth() / 2) * view.getWidth() / 720f;
-		float y = (s.getY() + s.getHeight() / 2) * view.getHeight() / 480f;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-	}
-
 	private void fire() throws Exception
 	{
-		touch(g.shootButton, MotionEvent.ACTION_DOWN);
-		touch(g.shootButton, MotionEvent.ACTION_UP);
-	}
-
-	private Object get(String name) throws Exception
-	{
-		return d.field(name);
-	}
-
-	private void set(String name, Object value) throws Exception
-	{
-		Field f = GameActivity.class.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(g, value);
+		d.touch(g.shootButton, MotionEvent.ACTION_DOWN);
+		d.touch(g.shootButton, MotionEvent.ACTION_UP);
 	}
 
 	private Sound sound(String name) throws Exception
 	{
-		Sound s = (Sound) get(name);
+		Sound s = (Sound) d.field(name);
 		s.pause();
 		return s;
-	}
-
-	private static boolean played(Sound s) throws Exception
-	{
-		Field f = Sound.class.getDeclaredField("mPlaying");
-		f.setAccessible(true);
-		return f.getBoolean(s);
 	}
 
 	/** Real time for the game's Timer threads, up to 3 s. */
@@ -143,20 +110,20 @@ public class RunTest
 	/** Zombie slot n, alive, at (dx, dy) from the hero. */
 	private void zombie(int n, float dx, float dy) throws Exception
 	{
-		((int[]) get("zombieValues"))[n] = 1;
+		((int[]) d.field("zombieValues"))[n] = 1;
 		at(g.zombieSprite[n], dx, dy);
 	}
 
 	/** Lets the game's spawn rule offer power-ups until one shows the given region, then touches it. */
 	private void pickUp(String region) throws Exception
 	{
-		for (int i = 0; g.powerSprite.getTextureRegion() != get(region) || !g.powerSprite.isVisible(); i++)
+		for (int i = 0; g.powerSprite.getTextureRegion() != d.field(region) || !g.powerSprite.isVisible(); i++)
 		{
 			assertTrue("no " + region, i < 100);
 			g.powerSprite.setVisible(false);
-			set("speedTime", 100);
+			d.set("speedTime", 100);
 			d.frames(1);
-			set("speedTime", 0);
+			d.set("speedTime", 0);
 		}
 		at(g.powerSprite, 0, 0);
 		until(() -> !g.powerSprite.isVisible(), 5);
@@ -169,29 +136,29 @@ public class RunTest
 		float ground = g.manSprite.getY();
 		until(() -> g.blockSprite.getX() + g.blockSprite.getWidth() < g.manSprite.getX() + 50, 300);
 		Sound landing = sound("heroJumpFinish");
-		touch(g.jumpSprite, MotionEvent.ACTION_DOWN);
+		d.touch(g.jumpSprite, MotionEvent.ACTION_DOWN);
 		d.frames(5);
 		assertTrue(g.upBool);
 		assertTrue(g.manSprite.getY() < ground - 20);
 		until(() -> g.blockSprite1.getX() < g.manSprite.getX(), 60);
-		touch(g.jumpSprite, MotionEvent.ACTION_UP);
+		d.touch(g.jumpSprite, MotionEvent.ACTION_UP);
 		assertFalse(g.upBool);
 		until(() -> g.collisionBool, 80);
-		assertEquals(2, get("collisionBlock"));
-		assertTrue(played(landing));
+		assertEquals(2, d.field("collisionBlock"));
+		assertTrue(GameDriver.playing(landing));
 		assertEquals(g.blockSprite1.getY() + 5.5f, g.manSprite.getY() + g.manSprite.getHeight(), 10);
 		// No more jumps, and the next block 1000 further: he runs off into the gap; with fewer than
 		// 100 coins the run is over. A shield keeps the zombies that come from ending it first.
-		set("rectWX1", (int) get("rectWX1") + 1000);
-		set("coins", 99);
-		set("bubbleLifeTime", 1);
+		d.set("rectWX1", (int) d.field("rectWX1") + 1000);
+		d.set("coins", 99);
+		d.set("bubbleLifeTime", 1);
 		g.bubbleSprite.setVisible(true);
 		Sound death = sound("gameOverSound");
-		until(() -> (boolean) get("tryAgainBool"), 400);
-		assertTrue(played(death));
-		assertTrue((boolean) get("gapFallBool"));
+		until(() -> (boolean) d.field("tryAgainBool"), 400);
+		assertTrue(GameDriver.playing(death));
+		assertTrue((boolean) d.field("gapFallBool"));
 		assertTrue(g.restartButton.isVisible());
-		assertFalse(((AnimatedSprite) get("saveMeBGSprite")).isVisible());
+		assertFalse(((AnimatedSprite) d.field("saveMeBGSprite")).isVisible());
 	}
 
 	@Test
@@ -202,36 +169,36 @@ public class RunTest
 		fire();
 		AnimatedSprite b = shot();
 		assertSame(g.fireReg[index(b)], b.getTextureRegion());
-		assertTrue(played(shoot));
+		assertTrue(GameDriver.playing(shoot));
 		until(() -> shot() == null, 15);
 		// Gun power-ups give straight, angled or laser ammo at random: play until each came.
 		boolean straight = false, angle = false, laser = false;
 		for (int i = 0; i < 40 && !(straight && angle && laser); i++)
 		{
 			pickUp("powerReg");
-			String ammo = (int) get("straightBullets") > 0 ? "straightBullets" : (int) get("angleBullets") > 0 ? "angleBullets" : "laserBulletsTime";
+			String ammo = (int) d.field("straightBullets") > 0 ? "straightBullets" : (int) d.field("angleBullets") > 0 ? "angleBullets" : "laserBulletsTime";
 			String reg = ammo.startsWith("s") ? "fireReg2" : ammo.startsWith("a") ? "fireReg1" : "fireReg3";
-			int before = (int) get(ammo);
+			int before = (int) d.field(ammo);
 			fire();
 			b = shot();
-			assertSame(((Object[]) get(reg))[index(b)], b.getTextureRegion());
+			assertSame(((Object[]) d.field(reg))[index(b)], b.getTextureRegion());
 			if (reg.equals("fireReg3"))
 			{
 				laser = true;
-				set(ammo, 2);
+				d.set(ammo, 2);
 				waitFor(() -> g.bulletSprite[9].getTextureRegion() == g.fireReg[9] && !g.bsuspend);
 			}
 			else
 			{
 				straight |= reg.equals("fireReg2");
 				angle |= reg.equals("fireReg1");
-				assertEquals(before - 1, get(ammo));
-				ChangeableText counter = (ChangeableText) get("bulletsText");
+				assertEquals(before - 1, d.field(ammo));
+				ChangeableText counter = (ChangeableText) d.field("bulletsText");
 				until(() -> GameDriver.text(counter).equals("" + (before - 1)), 5);
-				set(ammo, 1);
+				d.set(ammo, 1);
 				fire();
 			}
-			assertEquals(0, get(ammo));
+			assertEquals(0, d.field(ammo));
 			assertSame(g.fireReg[0], g.bulletSprite[0].getTextureRegion());
 			d.frames(12);
 		}
@@ -242,35 +209,35 @@ public class RunTest
 	public void zombiesDieToAShotOrAStompAndEnemiesAppearAtTheirDistances() throws Exception
 	{
 		playOnALongBlock();
-		int coins = (int) get("coins");
+		int coins = (int) d.field("coins");
 		zombie(0, 160, 0);
 		fire();
 		until(() -> !g.zombieSprite[0].isVisible(), 5);
-		assertEquals(1, get("totalZombies"));
-		assertEquals(coins + 1, get("coins"));
+		assertEquals(1, d.field("totalZombies"));
+		assertEquals(coins + 1, d.field("coins"));
 		until(() -> shot() == null, 15);
 		zombie(1, 0, 60);
 		until(() -> !g.zombieSprite[1].isVisible(), 5);
 		assertEquals("2", GameDriver.text(g.zombiesText));
-		assertEquals(coins + 2, get("coins"));
-		assertEquals(3, get("lifes"));
+		assertEquals(coins + 2, d.field("coins"));
+		assertEquals(3, d.field("lifes"));
 		// Below every distance nothing comes; at 3001 m each kind does (in a run without a target,
 		// whose completion panel would hold the game).
-		set("targetBool", false);
-		set("distanceTravelled", 200);
-		set("speedTime", 89);
-		set("speedUpdatedTime", 250);
-		set("rectWX", 700);
+		d.set("targetBool", false);
+		d.set("distanceTravelled", 200);
+		d.set("speedTime", 89);
+		d.set("speedUpdatedTime", 250);
+		d.set("rectWX", 700);
 		d.frames(2);
 		assertFalse(g.crowSprite[0].isVisible() || g.spikeArray[0].isVisible() || g.spiderSprite.isVisible());
-		set("distanceTravelled", 3001);
+		d.set("distanceTravelled", 3001);
 		until(() -> g.crowSprite[0].isVisible() && g.spikeArray[0].isVisible() && g.spiderSprite.isVisible(), 5);
-		set("speedUpdatedTime", 999);
+		d.set("speedUpdatedTime", 999);
 		until(() -> g.dogSprite[0].isVisible(), 5);
 		for (int i = 0; !g.fireBallSprite[0].isVisible(); i++)
 		{
 			assertTrue(i < 40);
-			set("rectWX1", -3000);
+			d.set("rectWX1", -3000);
 			d.frames(1);
 		}
 	}
@@ -282,26 +249,26 @@ public class RunTest
 		for (int i = 0; !g.coinSprite[0].isVisible(); i++)
 		{
 			assertTrue(i < 40);
-			set("speedUpdatedTime", 199);
+			d.set("speedUpdatedTime", 199);
 			d.frames(1);
 		}
 		// Above a block still off screen.
 		float top = g.coinSprite[0].getY() + 65;
 		assertTrue(g.coinSprite[0].getX() >= 720 - 5 && (top == g.blockSprite1.getY() || top == g.blockSprite2.getY()));
 		Sound coin = sound("coinSound");
-		int coins = (int) get("coins");
+		int coins = (int) d.field("coins");
 		at(g.coinSprite[0], 20, 20);
 		until(() -> !g.coinSprite[0].isVisible(), 5);
-		assertTrue(played(coin));
-		assertEquals(coins + 1, get("coins"));
-		assertEquals(1, get("totalCoins"));
-		assertEquals("" + (coins + 1), GameDriver.text((ChangeableText) get("coinsText")));
+		assertTrue(GameDriver.playing(coin));
+		assertEquals(coins + 1, d.field("coins"));
+		assertEquals(1, d.field("totalCoins"));
+		assertEquals("" + (coins + 1), GameDriver.text((ChangeableText) d.field("coinsText")));
 		// A crow shot down pays 3.
-		((int[]) get("batValues"))[0] = 1;
+		((int[]) d.field("batValues"))[0] = 1;
 		at(g.crowSprite[0], 150, 0);
 		fire();
 		until(() -> !g.crowSprite[0].isVisible(), 5);
-		assertEquals(coins + 4, get("coins"));
+		assertEquals(coins + 4, d.field("coins"));
 	}
 
 	@Test
@@ -309,20 +276,20 @@ public class RunTest
 	{
 		playOnALongBlock();
 		zombie(0, 50, 0);
-		until(() -> (int) get("lifes") == 2, 5);
+		until(() -> (int) d.field("lifes") == 2, 5);
 		pickUp("powerReg1");
-		assertEquals(3, get("lifes"));
+		assertEquals(3, d.field("lifes"));
 		waitFor(() -> g.lifeSprites[2].isVisible());
 		pickUp("powerReg2");
 		assertTrue(g.bubbleSprite.isVisible());
 		zombie(1, 50, 0);
-		until(() -> ((int[]) get("zombieValues"))[1] == 0, 5);
-		assertEquals(3, get("lifes"));
-		set("bubbleLifeTime", 699);
+		until(() -> ((int[]) d.field("zombieValues"))[1] == 0, 5);
+		assertEquals(3, d.field("lifes"));
+		d.set("bubbleLifeTime", 699);
 		until(() -> !g.bubbleSprite.isVisible(), 5);
 		pickUp("powerReg");
-		assertTrue((int) get("straightBullets") + (int) get("angleBullets") + (int) get("laserBulletsTime") > 0);
-		until(() -> ((AnimatedSprite) get("bulletCounterSprite")).isVisible(), 5);
+		assertTrue((int) d.field("straightBullets") + (int) d.field("angleBullets") + (int) d.field("laserBulletsTime") > 0);
+		until(() -> ((AnimatedSprite) d.field("bulletCounterSprite")).isVisible(), 5);
 	}
 
 	@Test
@@ -331,8 +298,8 @@ public class RunTest
 		playOnALongBlock();
 		Sound hit = sound("hitSound");
 		zombie(0, 50, 0);
-		until(() -> (int) get("lifes") == 2, 5);
-		assertTrue(played(hit));
+		until(() -> (int) d.field("lifes") == 2, 5);
+		assertTrue(GameDriver.playing(hit));
 		assertTrue(g.manHitSprite.isVisible());
 		assertFalse(g.manSprite.isVisible());
 		assertFalse(g.lifeSprites[2].isVisible());
@@ -340,12 +307,12 @@ public class RunTest
 		assertEquals(100, shadowOf(g.mVibrator).getMilliseconds());
 		until(() -> g.manSprite.isVisible() && !g.manHitSprite.isVisible(), 15);
 		// With 100 coins the death offers save-me.
-		set("coins", 150);
+		d.set("coins", 150);
 		zombie(1, 50, 0);
 		zombie(2, 50, 0);
-		until(() -> (int) get("lifes") == 0, 5);
+		until(() -> (int) d.field("lifes") == 0, 5);
 		assertTrue(g.manDeathSprite.isVisible());
-		AnimatedSprite saveMe = (AnimatedSprite) get("saveMeBGSprite");
+		AnimatedSprite saveMe = (AnimatedSprite) d.field("saveMeBGSprite");
 		waitFor(() -> saveMe.isVisible());
 	}
 
@@ -353,29 +320,29 @@ public class RunTest
 	public void distanceGrowsSceneryChangesEvery500mAndSpeedRises() throws Exception
 	{
 		playOnALongBlock();
-		int before = (int) get("distanceTravelled");
+		int before = (int) d.field("distanceTravelled");
 		d.frames(10);
-		int now = (int) get("distanceTravelled");
+		int now = (int) d.field("distanceTravelled");
 		assertTrue(now > before);
 		assertEquals(String.format("%06d", now), GameDriver.text(g.distanceTravelledText));
-		set("distanceTravelled", 499);
+		d.set("distanceTravelled", 499);
 		AnimatedSprite block = g.blockSprite;
-		int theme = (int) get("bgTheme");
+		int theme = (int) d.field("bgTheme");
 		until(() -> g.thunderSprite.isVisible(), 10);
 		assertTrue(g.bsuspend);
 		// The flash holds the game: jump and fire do nothing meanwhile.
-		touch(g.jumpSprite, MotionEvent.ACTION_DOWN);
+		d.touch(g.jumpSprite, MotionEvent.ACTION_DOWN);
 		fire();
 		assertFalse(g.upBool);
 		assertEquals(null, shot());
-		touch(g.jumpSprite, MotionEvent.ACTION_UP);
+		d.touch(g.jumpSprite, MotionEvent.ACTION_UP);
 		until(() -> !g.bsuspend, 60);
 		assertNotSame(block, g.blockSprite);
-		assertEquals(1 - theme, get("bgTheme"));
+		assertEquals(1 - theme, d.field("bgTheme"));
 		assertFalse(g.thunderSprite.isVisible());
-		assertEquals(501, get("distanceTravelled"));
+		assertEquals(501, d.field("distanceTravelled"));
 		int moveBg = g.moveBgInt, move = g.moveInt;
-		set("speedTime", 1000);
+		d.set("speedTime", 1000);
 		until(() -> g.moveBgInt == moveBg + 1, 5);
 		assertEquals(move + 1, g.moveInt);
 	}
