@@ -1259,9 +1259,9 @@ public class GameActivity extends BaseGameActivity implements
 		{
 			if( unlockedAlertText != null)
 			{
+				unlockTimerCancel();			
 				unlockedAlertText.setVisible(true);
 
-				unlockTimerCancel();			
 				unlockTimerStart();
 			}				
 		}
@@ -1270,9 +1270,9 @@ public class GameActivity extends BaseGameActivity implements
 		{
 			if( unlockedAlertText1 != null)
 			{
+				unlockTimerCancel();			
 				unlockedAlertText1.setVisible(true);
 
-				unlockTimerCancel();			
 				unlockTimerStart();
 			}				
 		}
@@ -2396,6 +2396,7 @@ public class GameActivity extends BaseGameActivity implements
 					waitingText.setVisible(true);
 					lbBackSprite.setVisible(false); //To prevent back button once we click
 					leaderBoardScene.setVisible(false);
+					backVal = 0;
 					// Both branches clear submitActivityBool, so the next back press always goes
 					// to the menu unless something sets the flag again.
 					if(!Utilities.submitActivityBool)
@@ -7402,6 +7403,7 @@ public class GameActivity extends BaseGameActivity implements
 					lifeTimerCancel();
 					saveMeTimerCancel();
 					removePauseScreen();
+					backVal = 0;
 					gameScene.setVisible(false);
 					menuScene.setVisible(true);
 					// Any overlay child scene is dropped before the menu scene becomes active.
@@ -8994,6 +8996,7 @@ public class GameActivity extends BaseGameActivity implements
 						lifeTimerCancel();
 						saveMeTimerCancel();
 						removePauseScreen();
+						backVal = 0;
 						gameScene.setVisible(false);
 						menuScene.setVisible(true);
 						menuScene.clearChildScene();
@@ -9052,6 +9055,7 @@ public class GameActivity extends BaseGameActivity implements
 						lifeTimerCancel();
 						saveMeTimerCancel();
 						removePauseScreen();
+						backVal = 0;
 						bgMusicPlay();
 						gameScene.setVisible(false);
 						menuScene.setVisible(true);
@@ -9258,6 +9262,41 @@ public class GameActivity extends BaseGameActivity implements
 					}
 				}
 			}
+			// Once every ammo counter is zero, the hero goes back to its base region and, with gun
+			// 1 equipped, to plain bullets.
+			if (manSprite != null && straightBullets == 0 && angleBullets == 0
+					&& laserBulletsTime == 0) {
+				// Back to the plain gun: restore the hero's base region
+				heroIndex = 0;
+				while (heroIndex < 3) {
+					// Skips any hero whose angle, straight and laser regions all differ from the
+					// current one.
+					if ((manSprite == null || manSprite.getTextureRegion() != heroGunRegions[heroIndex][1])
+							&& manSprite.getTextureRegion() != heroGunRegions[heroIndex][2]
+							&& manSprite.getTextureRegion() != heroGunRegions[heroIndex][3]) {
+						heroIndex++;
+						continue;
+					}
+					float yer = manSprite.getY();
+					manSprite = null;
+					manSprite = new PixelPerfectAnimatedSprite(0, 0,
+							heroRegions[heroIndex]);
+					gameScene.getTopLayer().replaceEntity(11, manSprite);
+					manSprite.setPosition(102, yer);
+					manSprite.animate(new long[] { 80, 80, 80, 80, 80, 80, 80,
+							80, 80, 80 }, 0, 9, true);
+					manHitSprite.setCurrentTileIndex(0);
+					break;
+				}
+				if (manSprite != null && equippedGunNumber == 1) {
+					bulletSprite[i] = null;
+					bulletSprite[i] = new PixelPerfectAnimatedSprite(102,
+							manSprite.getY(), fireReg[i]);
+					int layerIndex = i + 26;
+					gameScene.getTopLayer().replaceEntity(layerIndex, bulletSprite[i]);
+					bulletSprite[i].setVisible(false);
+				}
+			}
 			if (manSprite != null
 					&& (manSprite.getTextureRegion() == ladyReg1
 							|| manSprite.getTextureRegion() == cowBoyReg1
@@ -9296,41 +9335,6 @@ public class GameActivity extends BaseGameActivity implements
 				int layerIndex = i + 26;
 				gameScene.getTopLayer().replaceEntity(layerIndex, bulletSprite[i]);
 				bulletSprite[i].setVisible(false);
-			}
-			// Once every ammo counter is zero, the hero goes back to its base region and, with gun
-			// 1 equipped, to plain bullets.
-			if (manSprite != null && straightBullets == 0 && angleBullets == 0
-					&& laserBulletsTime == 0) {
-				// Back to the plain gun: restore the hero's base region
-				heroIndex = 0;
-				while (heroIndex < 3) {
-					// Skips any hero whose angle, straight and laser regions all differ from the
-					// current one.
-					if ((manSprite == null || manSprite.getTextureRegion() != heroGunRegions[heroIndex][1])
-							&& manSprite.getTextureRegion() != heroGunRegions[heroIndex][2]
-							&& manSprite.getTextureRegion() != heroGunRegions[heroIndex][3]) {
-						heroIndex++;
-						continue;
-					}
-					float yer = manSprite.getY();
-					manSprite = null;
-					manSprite = new PixelPerfectAnimatedSprite(0, 0,
-							heroRegions[heroIndex]);
-					gameScene.getTopLayer().replaceEntity(11, manSprite);
-					manSprite.setPosition(102, yer);
-					manSprite.animate(new long[] { 80, 80, 80, 80, 80, 80, 80,
-							80, 80, 80 }, 0, 9, true);
-					manHitSprite.setCurrentTileIndex(0);
-					break;
-				}
-				if (manSprite != null && equippedGunNumber == 1) {
-					bulletSprite[i] = null;
-					bulletSprite[i] = new PixelPerfectAnimatedSprite(102,
-							manSprite.getY(), fireReg[i]);
-					int layerIndex = i + 26;
-					gameScene.getTopLayer().replaceEntity(layerIndex, bulletSprite[i]);
-					bulletSprite[i].setVisible(false);
-				}
 			}
 		}
 		bsuspend = false;
@@ -10150,8 +10154,8 @@ public class GameActivity extends BaseGameActivity implements
 	@Override
 	public synchronized void onWindowFocusChanged(boolean pHasWindowFocus) {
 		super.onWindowFocusChanged(pHasWindowFocus);
-		if (mEngine.getScene() == gameScene && lifes != 0
-				&& !gapFallBool) {
+		if (mEngine.getScene() == gameScene && !bsuspend && !tryAgainBool
+				&& lifes != 0 && !gapFallBool) {
 			bsuspend = true;
 			gamePause();
 		}

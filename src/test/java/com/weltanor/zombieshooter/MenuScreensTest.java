@@ -238,4 +238,41 @@ public class MenuScreensTest
 		back();
 		assertTrue(g.isFinishing());
 	}
+
+	/** One back on the menu: the toast, and the game stays. */
+	private void backOnMenuShowsTheToast() throws Exception
+	{
+		assertEquals("menuScene", d.sceneName());
+		int toasts = ShadowToast.shownToastCount();
+		back();
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertFalse(g.isFinishing());
+	}
+
+	@Test
+	public void oneBackAfterEachReturnToTheMenuShowsTheToastAgain() throws Exception
+	{
+		launch();
+		backOnMenuShowsTheToast();
+		d.tap((Shape) d.field("lbBtnSprite"));
+		d.tap((Shape) d.field("lbBackSprite"));
+		backOnMenuShowsTheToast();
+		d.tap(g.newgameSprite);
+		d.tap(g.playButton);
+		back(); // on the target dialog
+		backOnMenuShowsTheToast();
+		d.tap(g.newgameSprite);
+		d.tap(g.playButton);
+		d.tap(g.taskOkButton);
+		d.tap((Shape) d.field("pauseButtonSprite"));
+		d.tap(g.menuButton);
+		backOnMenuShowsTheToast();
+		d.tap(g.newgameSprite);
+		d.tap(g.playButton);
+		d.tap(g.taskOkButton);
+		g.manSprite.setPosition(g.manSprite.getX(), 490);
+		d.frames(2);
+		back(); // on the game-over panel
+		backOnMenuShowsTheToast();
+	}
 }

@@ -31,8 +31,8 @@ public class PauseGameOverTest
 			d.stop();
 	}
 
-	/** From the launch to a running game: Play on the menu, the level's play button, the target's OK. */
-	private void run(int savedCoins) throws Exception
+	/** From the launch to the target dialog: Play on the menu, the level's play button. */
+	private void toTarget(int savedCoins) throws Exception
 	{
 		prefs.edit().putString("totalCoins", Integer.toString(savedCoins)).putString("bestDistance", "2").commit();
 		d = new GameDriver(null);
@@ -41,6 +41,12 @@ public class PauseGameOverTest
 		d.until("levelScene");
 		d.tap("playButton");
 		d.until("gameScene");
+	}
+
+	/** From the launch to a running game: the target dialog, then its OK. */
+	private void run(int savedCoins) throws Exception
+	{
+		toTarget(savedCoins);
 		d.tap("taskOkButton");
 		d.frames(20);
 	}
@@ -144,10 +150,12 @@ public class PauseGameOverTest
 		assertTrue(paused());
 		d.back();
 		assertFalse(flag("bsuspend"));
-		d.controller.pause();
+		d.controller.windowFocusChanged(false).pause().stop().restart().resume().windowFocusChanged(true);
 		assertTrue(paused());
-		d.controller.resume();
 		d.tap("pauseButton");
+		// the Sound button is gone with the panel too: a tap at its place leaves the sound on
+		d.tap("SoundButton");
+		assertEquals(0, ((AnimatedSprite) shape("SoundButton")).getCurrentTileIndex());
 		for (int i = 0; i < 12; i++)
 		{
 			d.tap("pauseButtonSprite");
@@ -156,6 +164,18 @@ public class PauseGameOverTest
 		assertFalse(flag("bsuspend"));
 		assertControlsWork();
 		assertEquals(47, num("coins"));
+	}
+
+	@Test
+	public void focusLostOnTheTargetDialogLeavesItAndOkCountsTheGame() throws Exception
+	{
+		toTarget(0);
+		int played = num("playedGames");
+		d.controller.windowFocusChanged(false);
+		assertFalse(d.visible("pauseText"));
+		d.tap("taskOkButton");
+		assertEquals(played + 1, num("playedGames"));
+		assertTrue(GameActivity.targetBool);
 	}
 
 	@Test

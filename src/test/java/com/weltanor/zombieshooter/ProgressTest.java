@@ -138,6 +138,21 @@ public class ProgressTest
 	}
 
 	@Test
+	public void aSecondUnlockWithinTheFirstAlertsSecondShowsItsAlertToo() throws Exception
+	{
+		prefs.edit().putString("regTime", Long.toString(System.currentTimeMillis())).putString("playedGames", "9")
+				.putString("totalDistance", "9995").commit();
+		launch();
+		acceptTarget();
+		assertEquals("1", pref("D"));
+		assertTrue(d.game.unlockedAlertText1.isVisible());
+		d.set("totalDistance", 10000);
+		d.frames(2);
+		assertEquals("1", pref("K"));
+		assertTrue(d.game.unlockedAlertText1.isVisible());
+	}
+
+	@Test
 	public void allAchievementsUnlocksOnceTheRestAreAndWaitsToBeCollected() throws Exception
 	{
 		SharedPreferences.Editor e = prefs.edit().putString("regTime", Long.toString(System.currentTimeMillis()));

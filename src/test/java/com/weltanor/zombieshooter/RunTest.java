@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 9: the run played through the jump and fire buttons (jobs J8-J14). */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,8 @@ public class RunTest
 {
 	private GameDriver d;
 	private GameActivity g;
+	/** The gun that play() picks with the level's arrows (they keep their place between launches). */
+	private int gun = 1;
 
 	@After
 	public void stop()
@@ -34,7 +37,7 @@ public class RunTest
 			d.stop();
 	}
 
-	/** Launch, menu, New game, Play, OK on the target dialog; until the hero stands on the first block. */
+	/** Launch, menu, New game, the gun, Play, OK on the target dialog; until the hero stands on the first block. */
 	private void play() throws Exception
 	{
 		d = new GameDriver(null);
@@ -42,6 +45,8 @@ public class RunTest
 		d.toMenu();
 		d.tap(g.newgameSprite.getX() + 5, g.newgameSprite.getY() + 5);
 		d.frames(1);
+		for (int i = -2; i < gun - 1; i++)
+			d.tap(i < 0 ? "weaponBkwdBtn" : "weaponFrwdBtn");
 		d.tap(g.playButton.getX() + 5, g.playButton.getY() + 5);
 		d.frames(1);
 		if (g.taskOkButton.isVisible())
@@ -203,6 +208,22 @@ public class RunTest
 			d.frames(12);
 		}
 		assertTrue(straight && angle && laser);
+	}
+
+	@Test
+	public void withTheGrenadeGunTheFirstShotAfterTheLaserIsAGrenade() throws Exception
+	{
+		RuntimeEnvironment.getApplication().getSharedPreferences("zombiedash", 0).edit().putString("grenade", "1").commit();
+		gun = 3;
+		playOnALongBlock();
+		pickUp("powerReg");
+		fire();
+		assertSame(g.fireReg3[index(shot())], shot().getTextureRegion());
+		d.set("laserBulletsTime", 2);
+		waitFor(() -> g.manSprite.getTextureRegion() == d.field("cowBoyReg2") && !g.bsuspend && shot() == null);
+		fire();
+		AnimatedSprite b = shot();
+		assertTrue("a grenade", b != null && b.getTextureRegion() == g.fireReg2[index(b)]);
 	}
 
 	@Test
