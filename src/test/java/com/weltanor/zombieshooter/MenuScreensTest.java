@@ -254,8 +254,8 @@ public class MenuScreensTest
 	{
 		launch();
 		backOnMenuShowsTheToast();
-		d.tap((Shape) d.field("lbBtnSprite"));
-		d.tap((Shape) d.field("lbBackSprite"));
+		d.tap("lbBtnSprite");
+		d.tap("lbBackSprite");
 		backOnMenuShowsTheToast();
 		d.tap(g.newgameSprite);
 		d.tap(g.playButton);
@@ -264,7 +264,7 @@ public class MenuScreensTest
 		d.tap(g.newgameSprite);
 		d.tap(g.playButton);
 		d.tap(g.taskOkButton);
-		d.tap((Shape) d.field("pauseButtonSprite"));
+		d.tap("pauseButtonSprite");
 		d.tap(g.menuButton);
 		backOnMenuShowsTheToast();
 		d.tap(g.newgameSprite);

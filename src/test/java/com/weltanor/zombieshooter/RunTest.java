@@ -252,7 +252,13 @@ public class RunTest
 		d.frames(2);
 		assertFalse(g.crowSprite[0].isVisible() || g.spikeArray[0].isVisible() || g.spiderSprite.isVisible());
 		d.set("distanceTravelled", 3001);
-		until(() -> g.crowSprite[0].isVisible() && g.spikeArray[0].isVisible() && g.spiderSprite.isVisible(), 5);
+		for (int i = 0; !(g.crowSprite[0].isVisible() && g.spikeArray[0].isVisible() && g.spiderSprite.isVisible()); i++)
+		{
+			assertTrue(i < 5);
+			// speedTime also ticks on the run's 100 ms timer, so it is set again before each frame
+			d.set("speedTime", 89);
+			d.frames(1);
+		}
 		d.set("speedUpdatedTime", 999);
 		until(() -> g.dogSprite[0].isVisible(), 5);
 		for (int i = 0; !g.fireBallSprite[0].isVisible(); i++)
