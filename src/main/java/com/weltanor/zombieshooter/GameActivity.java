@@ -2214,6 +2214,7 @@ public class GameActivity extends BaseGameActivity implements
 						
 					InputStream is = GameActivity.this.context.getResources().getAssets().open(rscPath);
 					BitmapFactory.decodeStream(is,null, opt);
+					is.close();
 					w = opt.outWidth;
 					h = opt.outHeight;
 					boolean isP2 = MathUtils.isPowerOfTwo(w);
@@ -4413,9 +4414,9 @@ public class GameActivity extends BaseGameActivity implements
 				}
 
 			}
-			// speedUpdatedTime is reset only here, and only when dog 0 is inactive. Otherwise it
-			// keeps counting past 1000, and the spike and coin windows stop matching.
-			if (speedUpdatedTime == 1000 && dogValues[0] == 0) {
+			// speedUpdatedTime is reset only here, once it reaches 1000 and dog 0 is inactive, so
+			// the spike and coin windows recur after dog 0 has gone.
+			if (speedUpdatedTime >= 1000 && dogValues[0] == 0) {
 				speedUpdatedTime = 0;
 
 				// Between 1 and dogSprite.length dogs are tried. They are spaced 720 apart, so
@@ -4446,12 +4447,14 @@ public class GameActivity extends BaseGameActivity implements
 			}
 
 			// Speed goes up one step per 1000 speedTime ticks, up to moveBgInt 9. After that,
-			// speedTime is no longer reset here.
+			// speedTime still starts again at 0, so the power-up ticks below recur.
 			if (speedTime >= 1000 && moveBgInt < 9) {
 				moveBgInt++;
 				moveInt++;
 				speedTime = 0;
 
+			} else if (speedTime >= 1000) {
+				speedTime = 0;
 			}
 
 			// A power-up is offered every 100 speedTime ticks, but only when neither a power-up
@@ -4691,7 +4694,7 @@ public class GameActivity extends BaseGameActivity implements
 								}
 				}
 
-			}else if((manSprite!=null)&&(blockSprite!=null)&&(blockSprite1!=null)&&(manSprite.collidesWith(blockSprite1)) && (manSprite.getY()+manSprite.getHeight())<=(innerRect2.getY())+moveBgInt+5.5&&(blockSprite.isVisible())){
+			}else if((manSprite!=null)&&(blockSprite!=null)&&(blockSprite1!=null)&&(manSprite.collidesWith(blockSprite1)) && (manSprite.getY()+manSprite.getHeight())<=(innerRect2.getY())+moveBgInt+5.5&&(blockSprite1.isVisible())){
 				collisionBlock = 2;
 
 				if (downBool) {
@@ -4718,7 +4721,7 @@ public class GameActivity extends BaseGameActivity implements
 					downBool = true;
 								}
 				}
-			}else if((manSprite!=null)&&(blockSprite!=null)&&(blockSprite2!=null)&&(manSprite.collidesWith(blockSprite2)) && (manSprite.getY()+manSprite.getHeight())<=(innerRect3.getY())+moveBgInt+5.5&&(blockSprite.isVisible())){
+			}else if((manSprite!=null)&&(blockSprite!=null)&&(blockSprite2!=null)&&(manSprite.collidesWith(blockSprite2)) && (manSprite.getY()+manSprite.getHeight())<=(innerRect3.getY())+moveBgInt+5.5&&(blockSprite2.isVisible())){
 					collisionBlock = 3;
 				
 				if (downBool) {
@@ -4951,7 +4954,7 @@ public class GameActivity extends BaseGameActivity implements
 							changeBullet();
 						}
 						
-					}else if (equippedGunNumber<=2&&manSprite.getTextureRegion()==ladyReg1||manSprite.getTextureRegion()==ramboReg1||manSprite.getTextureRegion()==cowBoyReg1) {
+					}else if (equippedGunNumber<=2&&(manSprite.getTextureRegion()==ladyReg1||manSprite.getTextureRegion()==ramboReg1||manSprite.getTextureRegion()==cowBoyReg1)) {
 						if (equippedGunNumber<2) {
 							angleBullets=angleBullets+10;
 							changeBullet();
@@ -4968,7 +4971,7 @@ public class GameActivity extends BaseGameActivity implements
 							}
 							
 						}
-					}else if (equippedGunNumber<=3&&manSprite.getTextureRegion()==ladyReg2||manSprite.getTextureRegion()==ramboReg2||manSprite.getTextureRegion()==cowBoyReg2) {
+					}else if (equippedGunNumber<=3&&(manSprite.getTextureRegion()==ladyReg2||manSprite.getTextureRegion()==ramboReg2||manSprite.getTextureRegion()==cowBoyReg2)) {
 						if (equippedGunNumber<3) {
 							straightBullets=straightBullets+10;
 							changeBullet();
@@ -7883,6 +7886,7 @@ public class GameActivity extends BaseGameActivity implements
 				zombieSprite[0].setVisible(false);
 				zombieValues[0] = 0;
 			}
+		}
 
 			tryAgainBool = false;
 			changeBullet();
@@ -7988,7 +7992,6 @@ public class GameActivity extends BaseGameActivity implements
 				}
 
 			});
-		}
 
 		showLifes();
 
@@ -9394,7 +9397,7 @@ public class GameActivity extends BaseGameActivity implements
 		}
 
 		if (spiderDeathSprite.isVisible()) {
-			if (spiderDeathSprite.getX() < -720) {
+			if (spiderDeathSprite.getX() > -720) {
 				spiderDeathSprite.setPosition(spiderDeathSprite.getX()
 						- moveBgInt, spiderDeathSprite.getY());
 			}
@@ -10436,7 +10439,7 @@ public class GameActivity extends BaseGameActivity implements
 			vc_name = reward.name();
 			total_amount += reward.amount();
 			Toast.makeText(getApplicationContext(),
-					"Earn coins by watching videos!" + "\n" +"You earned: " + total_amount + " " + vc_name + ".", Toast.LENGTH_SHORT);
+					"Earn coins by watching videos!" + "\n" +"You earned: " + total_amount + " " + vc_name + ".", Toast.LENGTH_SHORT).show();
 		
 		earnedCoins+=50;
 		coins+=50;

@@ -105,6 +105,7 @@ public class LBAlgorithm extends AsyncTask<Object, Object, Object>
     	    	 HttpClient httpClient = new DefaultHttpClient();
                  HttpPost httpPost = new HttpPost(url_Submission);
     	    	 httpClient.execute(httpPost);
+    	    	 httpClient.getConnectionManager().shutdown();
      
     	    	 Utilities.submitBool = true;
 
@@ -124,6 +125,7 @@ public class LBAlgorithm extends AsyncTask<Object, Object, Object>
 	@Override
 	protected Object doInBackground(Object... arg0) {
 		
+		submitBestScore();
 		return null;
 	}
 }

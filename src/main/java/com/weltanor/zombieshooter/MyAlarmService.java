@@ -71,6 +71,7 @@ public class MyAlarmService extends Service
 						 Notification n = notif.build();
 						 mManager.notify(0, n);
 			        } 
+			        stopSelf(startId);
     }
 
 	@Override

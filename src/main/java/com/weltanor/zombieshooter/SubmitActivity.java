@@ -76,7 +76,7 @@ public class SubmitActivity extends Activity
          	                       {
 	                                 Utilities.playerNumber = phoneNum;
 	                                 LBAlgorithm lbAlgorithm = new LBAlgorithm(SubmitActivity.this);
-     	                             lbAlgorithm.submitBestScore();
+     	                             lbAlgorithm.execute();
 	                                 finish();
          	                       }	
          	                       else
@@ -129,7 +129,7 @@ public class SubmitActivity extends Activity
                    waitText.setVisibility(View.VISIBLE);
                    submitBtn.setVisibility(View.INVISIBLE); 
                    LBAlgorithm lbAlgorithm = new LBAlgorithm(SubmitActivity.this);
-      	           lbAlgorithm.submitBestScore();
+      	           lbAlgorithm.execute();
  	  			   finish();
             }
       });
@@ -172,7 +172,7 @@ public void onSubmitClicked(View v)
     	       {
                  Utilities.playerNumber = phoneNum;
     		  	 LBAlgorithm lbAlgorithm = new LBAlgorithm(this);
-  	  		  	 lbAlgorithm.submitBestScore();
+  	  		  	 lbAlgorithm.execute();
  	  			 finish();
     	       }	
     	       else

@@ -328,6 +328,9 @@ public class OnlineTest
 		s.findViewById(R.id.button1).performClick();
 		assertTrue(s.isFinishing());
 		List<String[]> stored = d.server.entries(Utilities.gameCode, LocalDate.now());
+		// the submission is sent in the background
+		for (long end = System.currentTimeMillis() + 5000; stored.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20))
+			stored = d.server.entries(Utilities.gameCode, LocalDate.now());
 		assertEquals(1, stored.size());
 		assertEquals("" + d.field("distanceTravelled"), stored.get(0)[4]);
 		assertEquals(":  " + stored.get(0)[4], d.text("gameOverDistanceText"));

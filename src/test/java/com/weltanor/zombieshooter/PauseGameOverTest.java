@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.shape.Shape;
@@ -254,11 +257,17 @@ public class PauseGameOverTest
 		assertEquals(":  " + distance, d.text("gameOverBestDistanceText"));
 		assertEquals(Integer.toString(distance), prefs.getString("bestDistance", null));
 
+		// the restart asks for one interstitial
+		InterstitialAd ad = (InterstitialAd) d.field("adMobAd");
+		int[] loads = { 0 };
+		ad.setAdListener(new AdListener() { @Override public void onAdLoaded() { loads[0]++; } });
+		ad.show();
 		d.tap("restartButton");
 		assertFalse(d.visible("restartButton") || flag("bsuspend") || flag("tryAgainBool"));
 		assertEquals(0, num("distanceTravelled"));
 		assertEquals(3, num("lifes"));
 		d.frames(5);
+		assertEquals(1, loads[0]);
 		assertControlsWork();
 		d.tap("pauseButton");
 		die();

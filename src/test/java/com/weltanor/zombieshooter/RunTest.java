@@ -242,6 +242,17 @@ public class RunTest
 		assertEquals("2", GameDriver.text(g.zombiesText));
 		assertEquals(coins + 2, d.field("coins"));
 		assertEquals(3, d.field("lifes"));
+		// A spider takes two shots; its remains then scroll away with the ground.
+		until(() -> shot() == null, 15);
+		at(g.spiderSprite, 150, 0);
+		fire();
+		until(() -> (int) d.field("spiderHits") == 1, 5);
+		fire();
+		AnimatedSprite remains = (AnimatedSprite) d.field("spiderDeathSprite");
+		until(remains::isVisible, 5);
+		float x = remains.getX();
+		d.frames(2);
+		assertTrue(remains.isVisible() && remains.getX() < x);
 		// Below every distance nothing comes; at 3001 m each kind does (in a run without a target,
 		// whose completion panel would hold the game).
 		d.set("targetBool", false);
@@ -261,6 +272,11 @@ public class RunTest
 		}
 		d.set("speedUpdatedTime", 999);
 		until(() -> g.dogSprite[0].isVisible(), 5);
+		// Dog 0 still running at the next 1000: the next wave comes once it has gone.
+		d.set("speedUpdatedTime", 999);
+		d.frames(3);
+		g.dogSprite[0].setPosition(-721, 100);
+		until(() -> g.dogSprite[0].isVisible() && g.dogSprite[0].getX() > 0, 5);
 		for (int i = 0; !g.fireBallSprite[0].isVisible(); i++)
 		{
 			assertTrue(i < 40);
@@ -372,5 +388,10 @@ public class RunTest
 		d.set("speedTime", 1000);
 		until(() -> g.moveBgInt == moveBg + 1, 5);
 		assertEquals(move + 1, g.moveInt);
+		// At the top speed the count starts again too, so power-ups keep coming.
+		g.moveBgInt = 9;
+		d.set("speedTime", 1000);
+		until(() -> (int) d.field("speedTime") < 1000, 5);
+		assertEquals(9, g.moveBgInt);
 	}
 }

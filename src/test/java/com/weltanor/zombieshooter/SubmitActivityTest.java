@@ -9,6 +9,9 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -59,11 +62,19 @@ public class SubmitActivityTest
 		return server.entries(Utilities.gameCode, LocalDate.now());
 	}
 
+	/** The entries once the submission, sent in the background, has come within 5 s. */
+	private List<String[]> arrived() throws Exception
+	{
+		for (long end = System.currentTimeMillis() + 5000; stored().isEmpty() && System.currentTimeMillis() < end;)
+			Thread.sleep(20);
+		return stored();
+	}
+
 	@Test
-	public void submitStoresScoreAndFinishes()
+	public void submitStoresScoreAndFinishes() throws Exception
 	{
 		SubmitActivity a = submit("Ann Lee", "555123");
-		assertEquals(1, stored().size());
+		assertEquals(1, arrived().size());
 		String[] e = stored().get(0);
 		assertEquals("Ann Lee", e[2]);
 		assertEquals("555123", e[3]);
@@ -81,7 +92,7 @@ public class SubmitActivityTest
 	}
 
 	@Test
-	public void noNumberAsksThenYesSubmitsWithoutNumber()
+	public void noNumberAsksThenYesSubmitsWithoutNumber() throws Exception
 	{
 		Utilities.playerNumber = "999"; // left from an earlier submission
 		SubmitActivity a = submit("Bob", "");
@@ -90,9 +101,40 @@ public class SubmitActivityTest
 		assertTrue(stored().isEmpty());
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Bob", stored().get(0)[2]);
+		assertEquals("Bob", arrived().get(0)[2]);
 		assertEquals("", stored().get(0)[3].trim());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aSlowServerLeavesTheScreenFree() throws Exception
+	{
+		server.stop();
+		try (ServerSocket slow = new ServerSocket(80, 50, InetAddress.getByName("leaderboard.example")))
+		{
+			// answers the submission 3 s after it came
+			new Thread(() -> {
+				try (Socket s = slow.accept())
+				{
+					Thread.sleep(3000);
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes());
+				}
+				catch (Exception e)
+				{
+				}
+			}).start();
+			Utilities.submitBool = false;
+			SubmitActivity a = Robolectric.buildActivity(SubmitActivity.class).setup().get();
+			((EditText) a.findViewById(R.id.editText1)).setText("Ann");
+			((EditText) a.findViewById(R.id.editText2)).setText("555123");
+			long start = System.currentTimeMillis();
+			a.findViewById(R.id.button1).performClick();
+			assertTrue(System.currentTimeMillis() - start < 1500);
+			assertTrue(a.isFinishing());
+			for (long end = start + 8000; !Utilities.submitBool && System.currentTimeMillis() < end;)
+				Thread.sleep(20);
+			assertTrue(Utilities.submitBool);
+		}
 	}
 
 	@Test
