@@ -1,5 +1,6 @@
 package com.weltanor.zombieshooter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -127,5 +128,11 @@ public class LBAlgorithm extends AsyncTask<Object, Object, Object>
 		
 		submitBestScore();
 		return null;
+	}
+
+	// The submit screen that started the submission closes once the score is sent.
+	@Override
+	protected void onPostExecute(Object result) {
+		((Activity) _context).finish();
 	}
 }

@@ -77,7 +77,6 @@ public class SubmitActivity extends Activity
 	                                 Utilities.playerNumber = phoneNum;
 	                                 LBAlgorithm lbAlgorithm = new LBAlgorithm(SubmitActivity.this);
      	                             lbAlgorithm.execute();
-	                                 finish();
          	                       }	
          	                       else
          	                       {
@@ -130,7 +129,6 @@ public class SubmitActivity extends Activity
                    submitBtn.setVisibility(View.INVISIBLE); 
                    LBAlgorithm lbAlgorithm = new LBAlgorithm(SubmitActivity.this);
       	           lbAlgorithm.execute();
- 	  			   finish();
             }
       });
 
@@ -173,7 +171,6 @@ public void onSubmitClicked(View v)
                  Utilities.playerNumber = phoneNum;
     		  	 LBAlgorithm lbAlgorithm = new LBAlgorithm(this);
   	  		  	 lbAlgorithm.execute();
- 	  			 finish();
     	       }	
     	       else
     	       {

@@ -326,11 +326,11 @@ public class OnlineTest
 		((EditText) s.findViewById(R.id.editText1)).setText("Ann");
 		((EditText) s.findViewById(R.id.editText2)).setText("9876543210");
 		s.findViewById(R.id.button1).performClick();
+		// the score is sent in the background, which closes the screen when done
+		for (long end = System.currentTimeMillis() + 5000; !s.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20))
+			shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(s.isFinishing());
 		List<String[]> stored = d.server.entries(Utilities.gameCode, LocalDate.now());
-		// the submission is sent in the background
-		for (long end = System.currentTimeMillis() + 5000; stored.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20))
-			stored = d.server.entries(Utilities.gameCode, LocalDate.now());
 		assertEquals(1, stored.size());
 		assertEquals("" + d.field("distanceTravelled"), stored.get(0)[4]);
 		assertEquals(":  " + stored.get(0)[4], d.text("gameOverDistanceText"));

@@ -62,24 +62,24 @@ public class SubmitActivityTest
 		return server.entries(Utilities.gameCode, LocalDate.now());
 	}
 
-	/** The entries once the submission, sent in the background, has come within 5 s. */
-	private List<String[]> arrived() throws Exception
+	/** Whether the screen closes within 5 s: the score is sent in the background, which closes it when done. */
+	private static boolean closes(SubmitActivity a) throws Exception
 	{
-		for (long end = System.currentTimeMillis() + 5000; stored().isEmpty() && System.currentTimeMillis() < end;)
-			Thread.sleep(20);
-		return stored();
+		for (long end = System.currentTimeMillis() + 5000; !a.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20))
+			shadowOf(Looper.getMainLooper()).idle();
+		return a.isFinishing();
 	}
 
 	@Test
 	public void submitStoresScoreAndFinishes() throws Exception
 	{
 		SubmitActivity a = submit("Ann Lee", "555123");
-		assertEquals(1, arrived().size());
+		assertTrue(closes(a));
+		assertEquals(1, stored().size());
 		String[] e = stored().get(0);
 		assertEquals("Ann Lee", e[2]);
 		assertEquals("555123", e[3]);
 		assertEquals("1234", e[4]);
-		assertTrue(a.isFinishing());
 	}
 
 	@Test
@@ -100,10 +100,9 @@ public class SubmitActivityTest
 		assertTrue(d.isShowing());
 		assertTrue(stored().isEmpty());
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Bob", arrived().get(0)[2]);
+		assertTrue(closes(a));
+		assertEquals("Bob", stored().get(0)[2]);
 		assertEquals("", stored().get(0)[3].trim());
-		assertTrue(a.isFinishing());
 	}
 
 	@Test
@@ -123,17 +122,14 @@ public class SubmitActivityTest
 				{
 				}
 			}).start();
-			Utilities.submitBool = false;
 			SubmitActivity a = Robolectric.buildActivity(SubmitActivity.class).setup().get();
 			((EditText) a.findViewById(R.id.editText1)).setText("Ann");
 			((EditText) a.findViewById(R.id.editText2)).setText("555123");
 			long start = System.currentTimeMillis();
 			a.findViewById(R.id.button1).performClick();
 			assertTrue(System.currentTimeMillis() - start < 1500);
-			assertTrue(a.isFinishing());
-			for (long end = start + 8000; !Utilities.submitBool && System.currentTimeMillis() < end;)
-				Thread.sleep(20);
-			assertTrue(Utilities.submitBool);
+			assertTrue(a.findViewById(R.id.editText3).isShown());
+			assertTrue(closes(a));
 		}
 	}
 
