@@ -7888,110 +7888,110 @@ public class GameActivity extends BaseGameActivity implements
 			}
 		}
 
-			tryAgainBool = false;
-			changeBullet();
-			spiderSprite.setPosition(0, 0);
-			spiderSprite.setVisible(false);
+		tryAgainBool = false;
+		changeBullet();
+		spiderSprite.setPosition(0, 0);
+		spiderSprite.setVisible(false);
 
-			spiderDeathSprite.setPosition(0, 0);
-			spiderDeathSprite.setVisible(false);
+		spiderDeathSprite.setPosition(0, 0);
+		spiderDeathSprite.setVisible(false);
 
-			zombiesText.setText(Integer.toString(totalZombies));
-			birdCoinSprite.setVisible(false);
-			spiderCoinSprite.setVisible(false);
-			dogCoinSprite.setVisible(false);
-			// One third, as a float.
-			birdCoinSprite.setScale(0.33333334f);
-			spiderCoinSprite.setScale(0.33333334f);
-			dogCoinSprite.setScale(0.33333334f);
+		zombiesText.setText(Integer.toString(totalZombies));
+		birdCoinSprite.setVisible(false);
+		spiderCoinSprite.setVisible(false);
+		dogCoinSprite.setVisible(false);
+		// One third, as a float.
+		birdCoinSprite.setScale(0.33333334f);
+		spiderCoinSprite.setScale(0.33333334f);
+		dogCoinSprite.setScale(0.33333334f);
 
-			restartButton.setCurrentTileIndex(0);
-			updateProgressBar();
+		restartButton.setCurrentTileIndex(0);
+		updateProgressBar();
 
-			// Unregistering first keeps a single copy of each, the one gamePause takes away.
-			gameScene.getTopLayer().unregisterTouchArea(jumpSprite);
-			gameScene.getTopLayer().unregisterTouchArea(shootButton);
-			gameScene.getTopLayer().unregisterTouchArea(pauseButtonSprite);
-			gameScene.getTopLayer().registerTouchArea(jumpSprite);
-			gameScene.getTopLayer().registerTouchArea(shootButton);
-			gameScene.getTopLayer().registerTouchArea(pauseButtonSprite);
+		// Unregistering first keeps a single copy of each, the one gamePause takes away.
+		gameScene.getTopLayer().unregisterTouchArea(jumpSprite);
+		gameScene.getTopLayer().unregisterTouchArea(shootButton);
+		gameScene.getTopLayer().unregisterTouchArea(pauseButtonSprite);
+		gameScene.getTopLayer().registerTouchArea(jumpSprite);
+		gameScene.getTopLayer().registerTouchArea(shootButton);
+		gameScene.getTopLayer().registerTouchArea(pauseButtonSprite);
 
-			// Unregistering first keeps the handler from being registered twice, which would run
-			// it twice per update.
-			gameScene.unregisterUpdateHandler(handler);
-			gameScene.registerUpdateHandler(handler);
+		// Unregistering first keeps the handler from being registered twice, which would run
+		// it twice per update.
+		gameScene.unregisterUpdateHandler(handler);
+		gameScene.registerUpdateHandler(handler);
 
-			bsuspend = true;
-			fallTimer = 1;
-			// Positions are captured before the sprites are dropped, so the rebuilt backgrounds
-			// continue from where scrolling left them.
-			final float[] bgCoordinateX = { gameBg1.getX(), gameBg2.getX(),
-					hillGameBg1.getX(), hillGameBg2.getX(), scrollGameBg1.getX(),
-					scrollGameBg2.getX() };
-			final float[] bgCoordinateY = { gameBg1.getY(), gameBg2.getY(),
-					hillGameBg1.getY(), hillGameBg2.getY(), scrollGameBg1.getY(),
-					scrollGameBg2.getY() };
-			gameBg1 = null;
-			gameBg2 = null;
-			blockSprite = null;
-			blockSprite1 = null;
-			blockSprite2 = null;
-			hillGameBg1 = null;
-			hillGameBg2 = null;
-			scrollGameBg1 = null;
-			scrollGameBg2 = null;
+		bsuspend = true;
+		fallTimer = 1;
+		// Positions are captured before the sprites are dropped, so the rebuilt backgrounds
+		// continue from where scrolling left them.
+		final float[] bgCoordinateX = { gameBg1.getX(), gameBg2.getX(),
+				hillGameBg1.getX(), hillGameBg2.getX(), scrollGameBg1.getX(),
+				scrollGameBg2.getX() };
+		final float[] bgCoordinateY = { gameBg1.getY(), gameBg2.getY(),
+				hillGameBg1.getY(), hillGameBg2.getY(), scrollGameBg1.getY(),
+				scrollGameBg2.getY() };
+		gameBg1 = null;
+		gameBg2 = null;
+		blockSprite = null;
+		blockSprite1 = null;
+		blockSprite2 = null;
+		hillGameBg1 = null;
+		hillGameBg2 = null;
+		scrollGameBg1 = null;
+		scrollGameBg2 = null;
 
-			// Each sprite gets its own clone of the region. Setting a tile index on a shared
-			// region would make both sprites of a pair show the same tile.
-			gameBg1 = new AnimatedSprite(bgCoordinateX[0], bgCoordinateY[0],
-					listTR.get(10).clone());
-			gameBg2 = new AnimatedSprite(bgCoordinateX[1], bgCoordinateY[1],
-					listTR.get(10).clone());
+		// Each sprite gets its own clone of the region. Setting a tile index on a shared
+		// region would make both sprites of a pair show the same tile.
+		gameBg1 = new AnimatedSprite(bgCoordinateX[0], bgCoordinateY[0],
+				listTR.get(10).clone());
+		gameBg2 = new AnimatedSprite(bgCoordinateX[1], bgCoordinateY[1],
+				listTR.get(10).clone());
 
-			hillGameBg1 = new AnimatedSprite(bgCoordinateX[2], bgCoordinateY[2],
-					listTR.get(20).clone());
-			hillGameBg1.setCurrentTileIndex(1);
-			hillGameBg2 = new AnimatedSprite(bgCoordinateX[3], bgCoordinateY[3],
-					listTR.get(20).clone());
-			hillGameBg2.setCurrentTileIndex(0);
+		hillGameBg1 = new AnimatedSprite(bgCoordinateX[2], bgCoordinateY[2],
+				listTR.get(20).clone());
+		hillGameBg1.setCurrentTileIndex(1);
+		hillGameBg2 = new AnimatedSprite(bgCoordinateX[3], bgCoordinateY[3],
+				listTR.get(20).clone());
+		hillGameBg2.setCurrentTileIndex(0);
 
-			// This builds the same set changeBg builds when bgTheme is 1: regions 10, 20, 12 and y
-			// 200. bgTheme is then reset to 0, so the next change switches to the other set.
-			scrollGameBg1 = new AnimatedSprite(bgCoordinateX[4], 200,
-					listTR.get(12).clone());
-			scrollGameBg1.setCurrentTileIndex(0);
-			scrollGameBg2 = new AnimatedSprite(bgCoordinateX[5], 200,
-					listTR.get(12).clone());
-			scrollGameBg2.setCurrentTileIndex(1);
+		// This builds the same set changeBg builds when bgTheme is 1: regions 10, 20, 12 and y
+		// 200. bgTheme is then reset to 0, so the next change switches to the other set.
+		scrollGameBg1 = new AnimatedSprite(bgCoordinateX[4], 200,
+				listTR.get(12).clone());
+		scrollGameBg1.setCurrentTileIndex(0);
+		scrollGameBg2 = new AnimatedSprite(bgCoordinateX[5], 200,
+				listTR.get(12).clone());
+		scrollGameBg2.setCurrentTileIndex(1);
 
-			blockSprite = new AnimatedSprite(rectBX, rectBY, texRegBlock);
-			blockSprite1 = new AnimatedSprite(rectWX, rectWY, texRegBlock1);
-			blockSprite2 = new AnimatedSprite(rectWX1, rectWY1, texRegBlock2);
+		blockSprite = new AnimatedSprite(rectBX, rectBY, texRegBlock);
+		blockSprite1 = new AnimatedSprite(rectWX, rectWY, texRegBlock1);
+		blockSprite2 = new AnimatedSprite(rectWX1, rectWY1, texRegBlock2);
 
-			gameScene.getTopLayer().replaceEntity(0, gameBg1);
-			gameScene.getTopLayer().replaceEntity(1, gameBg2);
-			gameScene.getTopLayer().replaceEntity(2, hillGameBg1);
-			gameScene.getTopLayer().replaceEntity(3, hillGameBg2);
-			gameScene.getTopLayer().replaceEntity(4, scrollGameBg1);
-			gameScene.getTopLayer().replaceEntity(5, scrollGameBg2);
-			gameScene.getTopLayer().replaceEntity(6, blockSprite);
-			gameScene.getTopLayer().replaceEntity(7, blockSprite1);
-			gameScene.getTopLayer().replaceEntity(8, blockSprite2);
-			// bsuspend stays true while slots 0 to 8 are swapped. It is cleared only after all
-			// nine hold new sprites.
-			bsuspend = false;
-			fallTimer = 0;
-			bgTheme = 0;
+		gameScene.getTopLayer().replaceEntity(0, gameBg1);
+		gameScene.getTopLayer().replaceEntity(1, gameBg2);
+		gameScene.getTopLayer().replaceEntity(2, hillGameBg1);
+		gameScene.getTopLayer().replaceEntity(3, hillGameBg2);
+		gameScene.getTopLayer().replaceEntity(4, scrollGameBg1);
+		gameScene.getTopLayer().replaceEntity(5, scrollGameBg2);
+		gameScene.getTopLayer().replaceEntity(6, blockSprite);
+		gameScene.getTopLayer().replaceEntity(7, blockSprite1);
+		gameScene.getTopLayer().replaceEntity(8, blockSprite2);
+		// bsuspend stays true while slots 0 to 8 are swapped. It is cleared only after all
+		// nine hold new sprites.
+		bsuspend = false;
+		fallTimer = 0;
+		bgTheme = 0;
 
-			// Interstitial loading is posted to the Android UI thread.
-			runOnUiThread(new Runnable() {
+		// Interstitial loading is posted to the Android UI thread.
+		runOnUiThread(new Runnable() {
 
-				@Override
-				public void run() {
-					loadInterstitial();
-				}
+			@Override
+			public void run() {
+				loadInterstitial();
+			}
 
-			});
+		});
 
 		showLifes();
 
