@@ -9684,8 +9684,8 @@ public class GameActivity extends BaseGameActivity implements
 	@SuppressWarnings("deprecation")
 	private void updateLifes() {
 		shockTime = 0;
-		// While the bubble is visible the hit costs no life.
-		if (!(bubbleSprite.isVisible())) {
+		// While the bubble is visible, or once no life is left, a hit costs no life.
+		if (!(bubbleSprite.isVisible()) && lifes > 0) {
 			if (soundBool) {
 				hitSound.play();
 			}

@@ -349,10 +349,11 @@ public class RunTest
 		assertTrue(g.lifeSprites[1].isVisible());
 		assertEquals(100, shadowOf(g.mVibrator).getMilliseconds());
 		until(() -> g.manSprite.isVisible() && !g.manHitSprite.isVisible(), 15);
-		// With 100 coins the death offers save-me.
+		// With 100 coins the death offers save-me. Three zombies at once take the two hearts left, no more.
 		d.set("coins", 150);
 		zombie(1, 50, 0);
 		zombie(2, 50, 0);
+		zombie(3, 50, 0);
 		until(() -> (int) d.field("lifes") == 0, 5);
 		assertTrue(g.manDeathSprite.isVisible());
 		AnimatedSprite saveMe = (AnimatedSprite) d.field("saveMeBGSprite");
