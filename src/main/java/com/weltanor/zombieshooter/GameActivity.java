@@ -2293,7 +2293,7 @@ public class GameActivity extends BaseGameActivity implements
 			topScoreValues[i].setText(Utilities.todayTopScores[i]);    			
 		}   
 
-		if(Utilities.contextBool && Utilities.yesterdayPlayers > 0)
+		if(Utilities.contestBool && Utilities.yesterdayPlayers > 0)
 		{
 			if(lbSprite != null)
 			{
@@ -2324,7 +2324,7 @@ public class GameActivity extends BaseGameActivity implements
 			yestWnrHighScore.setText(Utilities.yestWnrScore);
 			congratsName.setText(Utilities.yestWnrName);    			
 		}
-		else if(!Utilities.contextBool || Utilities.yesterdayPlayers ==0)
+		else if(!Utilities.contestBool || Utilities.yesterdayPlayers ==0)
 		{
 			if(lbSprite != null)
 			{

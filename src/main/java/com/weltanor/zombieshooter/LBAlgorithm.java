@@ -29,15 +29,15 @@ public class LBAlgorithm extends AsyncTask<Object, Object, Object>
 	}
 	
 	// The contest is over when yesterday's winner entry reads " ContestOver".
-	public boolean isContextEnabled()
+	public boolean isContestEnabled()
 	{
 		String s = Utilities.yestWnrName+Utilities.yestWnrNum+Utilities.yestWnrScore;
         if(s.equals(" ContestOver"))
-        	   Utilities.contextBool = false;
+        	   Utilities.contestBool = false;
            else
-        	   Utilities.contextBool = true;
+        	   Utilities.contestBool = true;
 		
-		return Utilities.contextBool;
+		return Utilities.contestBool;
 	}
 	
     public void getTodayLeaderBoard()
@@ -49,7 +49,7 @@ public class LBAlgorithm extends AsyncTask<Object, Object, Object>
                   System.out.println(strResult);
                   Utilities.todayPlayers = jArray.length();
                   
-                  if(Utilities.todayPlayers>5 && isContextEnabled() && Utilities.yesterdayPlayers!=0)
+                  if(Utilities.todayPlayers>5 && isContestEnabled() && Utilities.yesterdayPlayers!=0)
 	              {
 	                    Utilities.todayPlayers =5;
                   }
@@ -85,7 +85,7 @@ public class LBAlgorithm extends AsyncTask<Object, Object, Object>
                 	 	 Utilities.yestWnrName = json_data.getString("username");
                          Utilities.yestWnrScore = json_data.getString("score");
                          Utilities.yestWnrNum = json_data.getString("mobilenumber");
-                         isContextEnabled();
+                         isContestEnabled();
                  }
                  
                

@@ -3,7 +3,7 @@ package com.weltanor.zombieshooter;
 public class Utilities 
 {
          public static String gameCode = "ZShooter";
-         public static boolean contextBool = false;
+         public static boolean contestBool = false;
          public static int todayPlayers = 0;
          public static int yesterdayPlayers = 0;
          public static int bestDistance = 0;

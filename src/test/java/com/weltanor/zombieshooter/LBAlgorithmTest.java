@@ -78,7 +78,7 @@ public class LBAlgorithmTest
 		assertEquals("Winner", Utilities.yestWnrName);
 		assertEquals("222", Utilities.yestWnrNum);
 		assertEquals("650", Utilities.yestWnrScore);
-		assertTrue(lb.isContextEnabled());
+		assertTrue(lb.isContestEnabled());
 		assertEquals(5, Utilities.todayPlayers);
 		assertArrayEquals(new String[] {"p900", "p800", "p700", "p500", "p300"}, Arrays.copyOf(Utilities.todayPlayerName, 5));
 		assertArrayEquals(new String[] {"900", "800", "700", "500", "300"}, Arrays.copyOf(Utilities.todayTopScores, 5));
@@ -90,7 +90,7 @@ public class LBAlgorithmTest
 	{
 		entry(1, Utilities.gameCode, " ContestOver", "", "");
 		LBAlgorithm lb = load();
-		assertFalse(lb.isContextEnabled());
+		assertFalse(lb.isContestEnabled());
 		assertEquals(6, Utilities.todayPlayers);
 		assertEquals("p100", Utilities.todayPlayerName[5]);
 	}
