@@ -1696,7 +1696,7 @@ public class GameActivity extends BaseGameActivity implements
 		{
 			try
 			{
-				AdColony.configure( this, "version:1.0.3,store:google", "YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID");
+				AdColony.configure( this, "version:1.0.3,store:google", APP_ID, ZONE_ID);
 				// Phones are forced to landscape; tablets keep their orientation.
 				if ( !AdColony.isTablet() )
 					setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE );
@@ -4063,7 +4063,7 @@ public class GameActivity extends BaseGameActivity implements
 					for (int i = 0; i < fireBallSprite.length; i++) {
 						// Fireballs appear only after 2000 metres. The first hidden slot is
 						// reused, and the loop breaks so at most one is launched per new block.
-						if ((fireBallSprite[i].isVisible() == false) && (distanceTravelled > 2000)) {
+						if ((fireBallSprite[i].isVisible() == false) && (distanceTravelled > fireBallLimit)) {
 							fireBallSprite[i].setVisible(true);
 							this.fireBallValues[i] = 1;
 							if (fireBallSprite[i].isAnimationRunning()) {
@@ -4131,7 +4131,7 @@ public class GameActivity extends BaseGameActivity implements
 				int num = rnmn.nextInt(2);
 				if (num == 0) {
 					for (int i = 0; i < fireBallSprite.length; i++) {
-						if ((fireBallSprite[i].isVisible() == false) && (distanceTravelled > 2000)) {
+						if ((fireBallSprite[i].isVisible() == false) && (distanceTravelled > fireBallLimit)) {
 							fireBallSprite[i].setVisible(true);
 							this.fireBallValues[i] = 1;
 							if (fireBallSprite[i].isAnimationRunning()) {
@@ -4194,7 +4194,7 @@ public class GameActivity extends BaseGameActivity implements
 				int num = rnmn.nextInt(2);
 				if (num == 0) {
 					for (int i = 0; i < fireBallSprite.length; i++) {
-						if ((fireBallSprite[i].isVisible() == false) && (distanceTravelled > 2000)) {
+						if ((fireBallSprite[i].isVisible() == false) && (distanceTravelled > fireBallLimit)) {
 							fireBallSprite[i].setVisible(true);
 							this.fireBallValues[i] = 1;
 							if (fireBallSprite[i].isAnimationRunning()) {
@@ -4262,13 +4262,13 @@ public class GameActivity extends BaseGameActivity implements
 			// when crow 0 did not spawn this frame. Both enter at x 820 with a random height,
 			// below 200 and 230 respectively.
 			if (speedTime % 90 == 89 && crowSprite[0] != null
-					&& !crowSprite[0].isVisible() && distanceTravelled > 500) {
+					&& !crowSprite[0].isVisible() && distanceTravelled > crowLimit) {
 				crowSprite[0].setVisible(true);
 				batValues[0] = 1;
 				crowSprite[0].setPosition(820, selRdmn.nextInt(200));
 
 			} else if (speedTime % 490 == 489 && crowSprite[1] != null
-					&& !crowSprite[1].isVisible() && distanceTravelled > 500) {
+					&& !crowSprite[1].isVisible() && distanceTravelled > crowLimit) {
 
 				crowSprite[1].setVisible(true);
 				batValues[1] = 1;
@@ -4287,7 +4287,7 @@ public class GameActivity extends BaseGameActivity implements
 			// x 620 and 720. The blocks follow each other as blockSprite, blockSprite1,
 			// blockSprite2, then back to blockSprite. For example, block x 650, width 100 and next
 			// block x 850 give a gap of 100, so x = 650 + 100 + 50 - 20 = 780.
-			if (!spiderSprite.isVisible() && distanceTravelled >= 1000) {
+			if (!spiderSprite.isVisible() && distanceTravelled >= spiderLimit) {
 
 				if (blockSprite.getX() < 720 && blockSprite.getX() > 620) {
 					fireDownBool = true;
@@ -4339,7 +4339,7 @@ public class GameActivity extends BaseGameActivity implements
 			) {
 
 				if (!spikeArray[0].isVisible()) {
-					if (blockSprite.getX() >= 720 && distanceTravelled > 250) {
+					if (blockSprite.getX() >= 720 && distanceTravelled > spikeLimit) {
 						spikeArray[0].setVisible(true);
 						spikeValues[0] = 1;
 						spikeArray[0].setPosition(
@@ -4350,7 +4350,7 @@ public class GameActivity extends BaseGameActivity implements
 
 
 					} else if (blockSprite1.getX() >= 720
-							&& distanceTravelled > 250) {
+							&& distanceTravelled > spikeLimit) {
 						spikeArray[0].setVisible(true);
 						spikeValues[0] = 1;
 						spikeArray[0].setPosition(
@@ -4360,7 +4360,7 @@ public class GameActivity extends BaseGameActivity implements
 										/ 2 + spikeArray[0].getHeight() + 25);
 
 					} else if (blockSprite2.getX() >= 720
-							&& distanceTravelled > 250) {
+							&& distanceTravelled > spikeLimit) {
 						spikeArray[0].setVisible(true);
 						spikeValues[0] = 1;
 						spikeArray[0].setPosition(
@@ -4381,7 +4381,7 @@ public class GameActivity extends BaseGameActivity implements
 			{
 
 				if (!spikeArray[1].isVisible()) {
-					if (blockSprite.getX() >= 720 && distanceTravelled > 250) {
+					if (blockSprite.getX() >= 720 && distanceTravelled > spikeLimit) {
 						spikeArray[1].setVisible(true);
 						spikeValues[1] = 1;
 						spikeArray[1].setPosition(
@@ -4392,7 +4392,7 @@ public class GameActivity extends BaseGameActivity implements
 
 
 					} else if (blockSprite1.getX() >= 720
-							&& distanceTravelled > 250) {
+							&& distanceTravelled > spikeLimit) {
 						spikeArray[1].setVisible(true);
 						spikeValues[1] = 1;
 						spikeArray[1].setPosition(
@@ -4402,7 +4402,7 @@ public class GameActivity extends BaseGameActivity implements
 										/ 2 + spikeReg.getHeight() + 25);
 
 					} else if (blockSprite2.getX() >= 720
-							&& distanceTravelled > 250) {
+							&& distanceTravelled > spikeLimit) {
 						spikeArray[1].setVisible(true);
 						spikeValues[1] = 1;
 						spikeArray[1].setPosition(
@@ -4426,7 +4426,7 @@ public class GameActivity extends BaseGameActivity implements
 				for (int i = 0; i < pos; i++) {
 					if (dogSprite[i] != null) {
 						if (!dogSprite[i].isVisible()
-								&& distanceTravelled > 3000) {
+								&& distanceTravelled > dogLimit) {
 							dogValues[i] = 1;
 
 							dogSprite[i].setVisible(true);
@@ -5457,7 +5457,7 @@ public class GameActivity extends BaseGameActivity implements
 
 	// build the day target dialog: dimmed background, texts, menu and ok buttons
 	private void loadDayTargetImages() {
-		targetBg = new Rectangle(0, 0, 720, 480);
+		targetBg = new Rectangle(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		targetBg.setColor(0, 0, 0);
 		targetBg.setAlpha(0.8f);
 		targetBgSprite = new AnimatedSprite(360 - listTR.get(46).getWidth() / 2,
@@ -5621,7 +5621,7 @@ public class GameActivity extends BaseGameActivity implements
 			public void onUpdate(float pSecondsElapsed) {
 				if (!bsuspend && !tryAgainBool && manSprite != null) {
 					speedUpdatedTime++;
-					if (distanceTravelled > 0 && distanceTravelled % 500 == 0)
+					if (distanceTravelled > 0 && distanceTravelled % bgChangeDistance == 0)
 						changeTheme = true;
 					if (changeTheme && manSprite.isAnimationRunning()
 							&& !upBool && !downBool) {
@@ -5734,7 +5734,7 @@ public class GameActivity extends BaseGameActivity implements
 			String payload = "";
 
 			try {
-				mHelper.launchPurchaseFlow(this, productIds[no], 10001,
+				mHelper.launchPurchaseFlow(this, productIds[no], RC_REQUEST,
 						mPurchaseFinishedListener, payload);
 			} catch (final Exception e) {
 			}
@@ -5815,7 +5815,7 @@ public class GameActivity extends BaseGameActivity implements
 					// The ad is requested only when online; otherwise a toast is shown instead.
 					if (cd.isConnectingToInternet()) {
 						
-						v4vc_ad = new AdColonyV4VCAd("YOUR_ADCOLONY_ZONE_ID")
+						v4vc_ad = new AdColonyV4VCAd(ZONE_ID)
 				        .withListener(GameActivity.this).withConfirmationDialog().withResultsDialog();
 					
 					String s = "" + v4vc_ad.getAvailableViews();
@@ -6546,7 +6546,7 @@ public class GameActivity extends BaseGameActivity implements
 
 
 		// The full-screen black rectangle at 0.8 alpha dims the scene behind the popup.
-		popUpRectangle=new Rectangle(0, 0, 720, 480);
+		popUpRectangle=new Rectangle(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		popUpRectangle.setColor(0, 0, 0);
 		popUpRectangle.setAlpha(0.8f);
 
@@ -7502,7 +7502,7 @@ public class GameActivity extends BaseGameActivity implements
 					return true;
 				}
 			};
-			saveMeBg = new Rectangle(0,0, 720, 480);
+			saveMeBg = new Rectangle(0,0, CAMERA_WIDTH, CAMERA_HEIGHT);
 			saveMeBg.setColor(0,0, 0);
 			saveMeBg.setAlpha(0.7f);
 
@@ -9721,7 +9721,7 @@ public class GameActivity extends BaseGameActivity implements
 	public Engine onLoadEngine() {
 		// The 720x480 camera is the coordinate space for all positions below. For example, x = 720
 		// is the right edge of the view.
-		this.mCamera = new SmoothCamera(0, 0, 720, 480, 10, 10, 1.0f);
+		this.mCamera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, 10, 10, 1.0f);
 		final EngineOptions eo = new EngineOptions(true,
 				EngineOptions.ScreenOrientation.LANDSCAPE, new FillResolutionPolicy(),
 				this.mCamera);
@@ -9803,9 +9803,9 @@ public class GameActivity extends BaseGameActivity implements
 			// Picking up more laser time while some remains adds to it. For example, 4 s left
 			// becomes 15 s.
 			if (laserBulletsTime == 0) {
-				laserBulletsTime = 11;
+				laserBulletsTime = laserTimeLimit;
 			} else {
-				laserBulletsTime = laserBulletsTime + 11;
+				laserBulletsTime = laserBulletsTime + laserTimeLimit;
 			}
 			laserTimer = new Timer();
 			task4 = new TestTimerTask4();
@@ -10300,7 +10300,7 @@ public class GameActivity extends BaseGameActivity implements
 	public Scene onLoadScene() {
 		// One-layer scene; all loading entities go on its top layer.
 		this.loadBgScene = new Scene(1);
-		Rectangle loadBG = new Rectangle(0, 0, 720, 480);
+		Rectangle loadBG = new Rectangle(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		loadBG.setColor(0, 0, 0);
 
 		this.loadAnimatedSprite = new AnimatedSprite(90, 80, loadTextureRegion);
@@ -10441,8 +10441,8 @@ public class GameActivity extends BaseGameActivity implements
 			Toast.makeText(getApplicationContext(),
 					"Earn coins by watching videos!" + "\n" +"You earned: " + total_amount + " " + vc_name + ".", Toast.LENGTH_SHORT).show();
 		
-		earnedCoins+=50;
-		coins+=50;
+		earnedCoins+=videoCoins;
+		coins+=videoCoins;
 		
 		// Data is saved before it is read back, so the reloaded values include the 50 just added.
 		SaveGame();
