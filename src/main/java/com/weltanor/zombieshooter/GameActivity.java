@@ -5186,7 +5186,7 @@ public class GameActivity extends BaseGameActivity implements
 					// Descent stops once y reaches 500.
 					if(manSprite != null && manSprite.getY() < 500){
 						manSprite.setPosition(manSprite.getX(),
-								manSprite.getY() + ((int)moveInt-1));
+								manSprite.getY() + (moveInt-1));
 						if(manSprite != null &&manSprite.isAnimationRunning()){
 							manSprite.stopAnimation();
 							manSprite.setCurrentTileIndex(2);
@@ -5848,7 +5848,7 @@ public class GameActivity extends BaseGameActivity implements
 		freeCoinsText = new ChangeableText(freeCoinsSprite.getX() + 20, 20, mFont4, getResources().getString(R.string.freeCoinText), textLength);
 		// Centres the label on x = 720 minus half the sprite width. For example, a sprite 200 wide
 		// and a text 80 wide give x = 580.
-		freeCoinsText.setPosition(((float)720 - (float)freeCoinsSprite.getWidth()/(float)2) - (float)freeCoinsText.getWidth()/(float)2, 20);
+		freeCoinsText.setPosition((CAMERA_WIDTH - freeCoinsSprite.getWidth()/2) - freeCoinsText.getWidth()/2, 20);
 		
 		getMoreInfoText= new ChangeableText(160, 400, mFont3, "", textLength);
 		// All the row arrays must be allocated before this method runs. Rows are spaced by the
@@ -6244,17 +6244,17 @@ public class GameActivity extends BaseGameActivity implements
 					// The gun number is read back from the gun sprite's tile: tile 0 is gun 1,
 					// tile 3 is gun 2 and tile 1 is gun 3. Any other tile leaves equippedGunNumber
 					// at its previous value.
-					if((int)gunSprite.getCurrentTileIndex()==0)
+					if(gunSprite.getCurrentTileIndex()==0)
 						equippedGunNumber=1;
-					else if((int)gunSprite.getCurrentTileIndex()==3)
+					else if(gunSprite.getCurrentTileIndex()==3)
 						equippedGunNumber=2;
-					else if((int)gunSprite.getCurrentTileIndex()==1)
+					else if(gunSprite.getCurrentTileIndex()==1)
 						equippedGunNumber=3;
 
 					// Tile 0 marks the selected character, and the first such index wins. If no
 					// character shows tile 0, equippedCharacterNumber keeps its old value.
 					for(int i=0;i<lockedCharacters.length;i++){
-						if((int)lockedCharacters[i].getCurrentTileIndex()==0){
+						if(lockedCharacters[i].getCurrentTileIndex()==0){
 							equippedCharacterNumber=i;
 							break;
 						}

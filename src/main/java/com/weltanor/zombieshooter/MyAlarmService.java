@@ -22,7 +22,7 @@ public class MyAlarmService extends Service
     {
     	super.onStart(intent, startId);
     	
-    			int todaysDist = ((int)(Utilities.bestDistance + 50)/100) * 100;
+    			int todaysDist = ((Utilities.bestDistance + 50)/100) * 100;
 				int nextDayTarget =  todaysDist + Utilities.dayAddDistance;
 		
 				int currentapiVersion = android.os.Build.VERSION.SDK_INT;
