@@ -4634,7 +4634,7 @@ public class GameActivity extends BaseGameActivity implements
 					}
 					manDeathAnimation();
 					tryAgainBool = true;
-					tryagain_m();
+					tryAgain();
 				}
 				
 			}
@@ -8707,7 +8707,7 @@ public class GameActivity extends BaseGameActivity implements
      * This only acts while the game-over background exists and is hidden. With enough coins it
      * saves progress, stops music, timers and the man animation, then opens save-me.
      */
-    public void tryagain_m()
+    public void tryAgain()
     {
     	if (gameOverBg != null) {
 			if (!gameOverBg.isVisible()) {
@@ -9618,13 +9618,13 @@ public class GameActivity extends BaseGameActivity implements
 		}
 	}
 
-	private void zombieDeathAnimation(int proposalzombie) {
+	private void zombieDeathAnimation(int zombieIndex) {
 		// Skipped once the hero is falling (fallTimer 1). Otherwise it plays 4 frames of 60 ms
 		// once, then hides itself.
 		if (fallTimer == 0) {
 
-			zombieDeathSprite[proposalzombie].setVisible(true);
-			zombieDeathSprite[proposalzombie].animate(new long[] { 60, 60, 60,
+			zombieDeathSprite[zombieIndex].setVisible(true);
+			zombieDeathSprite[zombieIndex].animate(new long[] { 60, 60, 60,
 					60 }, 0, 3, 0, new AnimatedSprite.IAnimationListener() {
 
 				@Override
@@ -10379,7 +10379,7 @@ public class GameActivity extends BaseGameActivity implements
 					timerCancels();
 					fallTimer =1;
 					tryAgainBool=true;
-					tryagain_m();
+					tryAgain();
 				}
 
 			}
