@@ -2707,7 +2707,7 @@ public class GameActivity extends BaseGameActivity implements
 						if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 							continueSprite.setCurrentTileIndex(0);
 							// The timers are cancelled before timerStart below restarts them.
-							timerCancels();
+							deathFallTimerCancel();
 							timerCancel();							
 							saveMeTimerCancel();
 							lifeTimerCancel();	
@@ -4622,7 +4622,7 @@ public class GameActivity extends BaseGameActivity implements
 				manFallBool = false;
 				
 				gapFallBool =true;
-				timerCancels();
+				deathFallTimerCancel();
 				timerCancel();
 				lifeTimerCancel();
 				
@@ -5397,7 +5397,7 @@ public class GameActivity extends BaseGameActivity implements
 				// bsuspend makes every per-frame helper return early, which freezes the game
 				// behind the congratulations screen.
 				bsuspend = true;
-				timerCancels();
+				deathFallTimerCancel();
 				timerCancel();
 				saveMeTimerCancel();
 				lifeTimerCancel();
@@ -5525,7 +5525,7 @@ public class GameActivity extends BaseGameActivity implements
 						tryAgainBool = false;
 						gapFallBool = false;
 						fallTimer = 0;
-						timerCancels();
+						deathFallTimerCancel();
 						timerStart();
 						bubbleSprite.setPosition(manSprite.getX()
 								- bubbleSprite.getWidth() / 2 - 30,
@@ -6054,7 +6054,7 @@ public class GameActivity extends BaseGameActivity implements
 
 		init();
 		resetPositions();
-		timerCancels();
+		deathFallTimerCancel();
 		timerCancel();
 		saveMeTimerCancel();
 		lifeTimerCancel();
@@ -7339,7 +7339,7 @@ public class GameActivity extends BaseGameActivity implements
 					pauseSpiderSprites[2].setCurrentTileIndex(0);
 					// Every timer is cancelled before timerStart so a single set runs after
 					// resuming.
-					timerCancels();
+					deathFallTimerCancel();
 					timerCancel();
 					lifeTimerCancel();
 					saveMeTimerCancel();
@@ -7401,7 +7401,7 @@ public class GameActivity extends BaseGameActivity implements
 					SaveGame();
 					SaveAchievementsGame();
 					ReadGamedata();
-					timerCancels();
+					deathFallTimerCancel();
 					timerCancel();
 					lifeTimerCancel();
 					saveMeTimerCancel();
@@ -7479,7 +7479,7 @@ public class GameActivity extends BaseGameActivity implements
 					this.setCurrentTileIndex(1);
 					clickSound();
 					systemPrinter("Restart");
-					timerCancels();
+					deathFallTimerCancel();
 					timerCancel();
 					lifeTimerCancel();
 					saveMeTimerCancel();
@@ -7552,7 +7552,7 @@ public class GameActivity extends BaseGameActivity implements
 						fallTimer=0;
 						// The timers are cancelled and restarted here so only one set runs after
 						// the revive.
-						timerCancels();
+						deathFallTimerCancel();
 						timerStart();
 						bubbleLifeTime=400;
 						bubbleSprite.setVisible(true);
@@ -8511,7 +8511,7 @@ public class GameActivity extends BaseGameActivity implements
 			manSprite.setVisible(true);
 
 		bgMusicStop();
-		timerCancels();
+		deathFallTimerCancel();
 		timerCancel();
 		lifeTimerCancel();
 		saveMeTimerCancel();
@@ -8682,7 +8682,7 @@ public class GameActivity extends BaseGameActivity implements
 
 		showLifes();
 
-		timerCancels();
+		deathFallTimerCancel();
 		timerCancel();
 		lifeTimerCancel();
 		saveMeTimerCancel();
@@ -8724,7 +8724,7 @@ public class GameActivity extends BaseGameActivity implements
 					SaveAchievementsGame();
 					bgMusicStop();
 					showLifes();
-					timerCancels();
+					deathFallTimerCancel();
 					timerCancel();
 					saveMeTimerCancel();
 					lifeTimerCancel();
@@ -8994,7 +8994,7 @@ public class GameActivity extends BaseGameActivity implements
 						
 						continueSprite.setVisible(false);
 						continueSprite1.setVisible(true);
-						timerCancels();
+						deathFallTimerCancel();
 						timerCancel();
 						lifeTimerCancel();
 						saveMeTimerCancel();
@@ -9032,7 +9032,7 @@ public class GameActivity extends BaseGameActivity implements
 							gamePause();
 						}
 					} else if (bsuspend && pauseButton.isVisible()) {
-						timerCancels();
+						deathFallTimerCancel();
 						timerCancel();
 						lifeTimerCancel();
 						saveMeTimerCancel();
@@ -9053,7 +9053,7 @@ public class GameActivity extends BaseGameActivity implements
 								continueSprite1.setVisible(true);
 							}
 						}
-						timerCancels();
+						deathFallTimerCancel();
 						timerCancel();
 						lifeTimerCancel();
 						saveMeTimerCancel();
@@ -9701,9 +9701,9 @@ public class GameActivity extends BaseGameActivity implements
 				timerCancel();
 				lifeTimerCancel();
 				saveMeTimerCancel();
-				timerCancels();
-				// All timers are stopped before timerStarts, so the game-over timer runs alone.
-				timerStarts();
+				deathFallTimerCancel();
+				// All timers are stopped before deathFallTimerStart, so the death-fall timer runs alone.
+				deathFallTimerStart();
 				bubbleSprite.setPosition(
 						manSprite.getX() - bubbleSprite.getWidth() / 2f - 30,
 						manSprite.getY() - 27);
@@ -9825,7 +9825,7 @@ public class GameActivity extends BaseGameActivity implements
 
 	}
 
-	public void timerStarts() {
+	public void deathFallTimerStart() {
 		if (timer1 != null) {
 			timer1.cancel();
 			timer1 = null;
@@ -9838,7 +9838,7 @@ public class GameActivity extends BaseGameActivity implements
 		}
 	}
 
-	public void timerCancels() {
+	public void deathFallTimerCancel() {
 		try {
 			if (timer1 != null) {
 				timer1.cancel();
@@ -10376,7 +10376,7 @@ public class GameActivity extends BaseGameActivity implements
 				// After 20 ticks the death move ends and try-again shows. The counter restarts at
 				// 1, so a later run with no other reset ends after 19 ticks.
 				if (fallTimer == 20) {
-					timerCancels();
+					deathFallTimerCancel();
 					fallTimer =1;
 					tryAgainBool=true;
 					tryAgain();
