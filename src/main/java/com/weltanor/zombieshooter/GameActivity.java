@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -1659,7 +1658,6 @@ public class GameActivity extends BaseGameActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final int sdkVersion = Build.VERSION.SDK_INT;
 
 		context = this; 
 
@@ -1682,9 +1680,6 @@ public class GameActivity extends BaseGameActivity implements
 			checkInternet = Integer.parseInt(countIn);
 		}
 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-
-		alertDialog.setCancelable(false);
 		cd.isConnectingToInternet();
 		if (!cd.isConnectingToInternet())
 		{
@@ -5818,7 +5813,6 @@ public class GameActivity extends BaseGameActivity implements
 						v4vc_ad = new AdColonyV4VCAd(ZONE_ID)
 				        .withListener(GameActivity.this).withConfirmationDialog().withResultsDialog();
 					
-					String s = "" + v4vc_ad.getAvailableViews();
 					String text = "";
 					// With no views left, a toast is shown, but show() is still called.
 					if (v4vc_ad.getAvailableViews() <= 0) {

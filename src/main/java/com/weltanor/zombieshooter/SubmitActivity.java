@@ -67,7 +67,6 @@ public class SubmitActivity extends Activity
          	                   activityFinished = true; 
          	                   String userName = userNameText.getText().toString();
          	                   String phoneNum = phoneNumberText.getText().toString();
-         	                   ConnectionDetector cd = new ConnectionDetector(SubmitActivity.this);
          	                   if(userNameText.length()>=1)
          	                   {
          	                       Utilities.playerName = userName;
@@ -117,7 +116,6 @@ public class SubmitActivity extends Activity
  	  alertDialog.setCancelable(false);
  	  waitText.setVisibility(View.INVISIBLE);
  	  alertDialog.setTitle(this.getResources().getString(R.string.alert));
- 	  String s = phoneNumberText.getText().toString();
  	  alertDialog.setMessage("Are you sure you want to submit without phone number?");
  	  alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() 
  	  {
@@ -161,7 +159,6 @@ public void onSubmitClicked(View v)
     	   activityFinished = true; 
            String userName = userNameText.getText().toString();
            String phoneNum = phoneNumberText.getText().toString();
-           ConnectionDetector cd = new ConnectionDetector(this);
            if(userNameText.length()>=1)
            {
 	           Utilities.playerName = userName;
