@@ -138,6 +138,9 @@ public class RunTest
 	public void holdingJumpRisesReleaseLandsOnTheNextBlockAndAGapEndsTheRun() throws Exception
 	{
 		play();
+		// A shield keeps the zombies off: a hit hides the hero for a moment, and a hidden hero can't jump.
+		d.set("bubbleLifeTime", 1);
+		g.bubbleSprite.setVisible(true);
 		float ground = g.manSprite.getY();
 		until(() -> g.blockSprite.getX() + g.blockSprite.getWidth() < g.manSprite.getX() + 50, 300);
 		Sound landing = sound("heroJumpFinish");
